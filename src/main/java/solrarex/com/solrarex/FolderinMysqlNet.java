@@ -486,7 +486,7 @@ public  class FolderinMysqlNet extends Fragment {
     }
 
     public  static void getdatfolder1() throws IOException {
-        String url = "https://www.folders-host.example/image/getjson2.php";
+        String url = GobalB.address("https://www.folders-host.example/image/getjson2.php");
         final ProgressDialog pDialog = new ProgressDialog(activity444);
         pDialog.setMessage("تجري الآن عملية التحديث...");
         pDialog.setIcon(R.drawable.icon);
@@ -669,7 +669,7 @@ public  class FolderinMysqlNet extends Fragment {
 
 
     private void addnwefoldernet1(){
-        String url = "https://www.folders-host.example/image/newfolder1.php";
+        String url = GobalB.address("https://www.folders-host.example/image/newfolder1.php");
         final ProgressDialog pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("تجري الآن عملية انشاء مجلد جديد...");
         pDialog.setIcon(R.drawable.icon);
@@ -737,7 +737,7 @@ public  class FolderinMysqlNet extends Fragment {
 
 
     public  static void deletfolder(){
-        String url = "https://www.folders-host.example/image/deltfolder.php";
+        String url = GobalB.address("https://www.folders-host.example/image/deltfolder.php");
         final ProgressDialog pDialog = new ProgressDialog(activity444);
         pDialog.setMessage("تجري الآن عملية الحذف...");
         pDialog.setIcon(R.drawable.icon);
@@ -794,7 +794,7 @@ public  class FolderinMysqlNet extends Fragment {
     }
 
     public  static void openclose() throws IOException {
-        String url = "https://www.folders-host.example/image/updettrufalse.php";
+        String url = GobalB.address("https://www.folders-host.example/image/updettrufalse.php");
         final ProgressDialog pDialog = new ProgressDialog(activity444);
         pDialog.setMessage("تجري الآن عملية التحديث...");
         pDialog.setIcon(R.drawable.icon);

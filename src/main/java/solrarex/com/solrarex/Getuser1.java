@@ -371,7 +371,7 @@ public class Getuser1 extends AppCompatActivity {
      * from 1 to 5, and any other character is treated as a server error.
      */
     public void getfolderandemail() {
-        String url = "https://www.photoserver.example/image/getuserandfolder.php";
+        String url = GobalB.address("https://www.photoserver.example/image/getuserandfolder.php");
         final ProgressDialog pDialog;
         // activity1111 is the static reference set in onCreate. Both the dialog and the Volley
         // queue use it as their context.

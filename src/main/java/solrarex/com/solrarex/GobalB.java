@@ -173,6 +173,19 @@ public class GobalB extends Application {
         this.listviw2 = co;
     }
 
+    /**
+     * The server addresses are settings: the system property solrarex.web replaces the scheme and
+     * host of a web-server URL, solrarex.db the host and port of the database URL. Unset, the URL
+     * stays as the code gives it.
+     */
+    public static String address(String url) {
+        String setting = System.getProperty(url.startsWith("jdbc:") ? "solrarex.db" : "solrarex.web");
+        if (setting == null) {
+            return url;
+        }
+        return url.startsWith("jdbc:") ? url.replaceFirst("//[^/]+", "//" + setting) : url.replaceFirst("^https?://[^/]+", setting);
+    }
+
     public ArrayAdapter<ModelFolder1> getlistviw3() {
         return listviw3;
     }

@@ -60,6 +60,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     }
 
+    /**
+     * The device's messaging token; every upload sends it with its images (Snednow2).
+     */
+    @Override
+    public void onNewToken(String token) {
+        new GobalB().setthetoken(token);
+    }
+
     private static claanet99 task99;
     /**
      * This is an inner class, so it can use the enclosing service as the Context for the player,

@@ -456,7 +456,7 @@ public class Snednow2 extends AppCompatActivity {
                             tokenTime = cursor.getString(cursor.getColumnIndex("lasttime4"));
                             autoId = cursor.getString(cursor.getColumnIndex("AutoID4"));
                             Class.forName("com.mysql.jdbc.Driver").newInstance();
-                            dbConnection = DriverManager.getConnection(url, user, pass);
+                            dbConnection = DriverManager.getConnection(GobalB.address(url), user, pass);
                             PreparedStatement insertStatement = dbConnection.prepareStatement("INSERT INTO images1 (token,timeimgetoken1,sizeimge1,mborkb,createimgdate,name1,Emaisnder1,touser1,tofolde1,dvicname1,codeschool2,img1) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)");
                             statement = insertStatement;
 
@@ -524,12 +524,12 @@ public class Snednow2 extends AppCompatActivity {
                 e.printStackTrace();
                 try {
                     statement.close();
-                } catch (SQLException ex) {
+                } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 try {
                     dbConnection.close();
-                } catch (SQLException e1) {
+                } catch (Exception e1) {
                     e1.printStackTrace();
                 }
                 cursor.close();
@@ -556,12 +556,12 @@ public class Snednow2 extends AppCompatActivity {
                 statement.close();
                 dbConnection.close();
                 cursor.close();
-            } catch (SQLException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             if (result) {
                 if (isInternetPresent) {
-                    String URLH = "http://www.imagesite.example/image/sendnoyic.php";
+                    String URLH = GobalB.address("http://www.imagesite.example/image/sendnoyic.php");
                     StringRequest stringRequest = new StringRequest(Request.Method.POST, URLH,
                             new Response.Listener<String>() {
                                 @Override

@@ -3,6 +3,9 @@ package solrarex.com.solrarex;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
+
+import java.util.Collections;
 
 /**
  * Owns the schema of five tables. Constant prefixes map to tables: COLUMN to storageList, BCOLUMN
@@ -169,6 +172,11 @@ public class sqllite extends SQLiteOpenHelper {
         db.execSQL(SCRIPT_CREATE_DATABASE4);
         db.execSQL(SCRIPT_CREATE_DATABASE6);
         db.execSQL(SCRIPT_CREATE_DATABASE7);
+        // tbeluser holds one row from the start, its text columns "-" (not set yet), so the
+        // screens' UPDATEs land and their reads find text.
+        String[] unset = {BCOLUMN2, BCOLUMN3, BCOLUMN4, BCOLUMN5, BCOLUMN6, BCOLUMN77, BCOLUMN7, BCOLUMN8, BCOLUMN9, BCOLUMN10, BCOLUMN110, BCOLUMN11, BCOLUMN120};
+        db.execSQL("INSERT INTO " + DATABASE_TABLE2 + " (" + TextUtils.join(",", unset) + ") VALUES ("
+                + TextUtils.join(",", Collections.nCopies(unset.length, "?")) + ");", Collections.nCopies(unset.length, "-").toArray());
 
     }
 
