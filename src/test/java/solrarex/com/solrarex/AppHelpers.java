@@ -1,0 +1,158 @@
+package solrarex.com.solrarex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the device's host part (files on external storage, the main looper, started
+ * activities) and the server database that MariaDB holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppHelpers {
+    static final long DAY = 24 * 3600 * 1000L;
+
+    /** The app's shared state starts as in a new process. */
+    @Before
+    public void newProcess() {
+        GobalB gobalB = new GobalB();
+        gobalB.setminactvityopen(false);
+        gobalB.setminactvityopen2(false);
+        gobalB.setNotifications(false);
+        gobalB.setopenclose(true);
+        gobalB.setfinshok(false);
+        gobalB.setlistviw3(null);
+        gobalB.setthetoken("");
+        gobalB.settheclor("#003580");
+        gobalB.setthemsg("");
+    }
+
+    static File folder(String path) {
+        File dir = new File(Environment.getExternalStorageDirectory(), path);
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** A real JPEG picture padded to size bytes (0 leaves it as it is), dated time. */
+    static File jpg(File dir, String name, int size, long time) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(name.length() * 40 % 256, 90, 160));
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, picture);
+        byte[] bytes = picture.toByteArray();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(size == 0 ? bytes : Arrays.copyOf(bytes, size));
+        }
+        file.setLastModified(time);
+        return file;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until done holds, as the device would while background work goes on. */
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static Getfolder1 home() {
+        Getfolder1 home = Robolectric.buildActivity(Getfolder1.class).setup().get();
+        idle();
+        return home;
+    }
+
+    static View page(Getfolder1 home, int position) {
+        Getfolder1.mViewPager.setCurrentItem(position);
+        idle();
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + position);
+        return page.getView();
+    }
+
+    /** The activity the app started last, created and shown as the device would. */
+    static <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static SqlHandler local() {
+        return new SqlHandler(RuntimeEnvironment.getApplication());
+    }
+
+    static Connection server() throws SQLException {
+        return DriverManager.getConnection(GobalB.address("jdbc:mysql://203.0.113.10:3306/DB_NAME"), "DB_USER", "DB_PASSWORD");
+    }
+
+    /** Runs SQL on the server database; a query's rows come back as lists of strings. */
+    static List<List<String>> server(String sql, Object... args) throws SQLException {
+        try (Connection connection = server(); PreparedStatement statement = connection.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) {
+                statement.setObject(i + 1, args[i]);
+            }
+            List<List<String>> rows = new ArrayList<>();
+            if (statement.execute()) {
+                ResultSet result = statement.getResultSet();
+                while (result.next()) {
+                    List<String> row = new ArrayList<>();
+                    for (int c = 1; c <= result.getMetaData().getColumnCount(); c++) {
+                        row.add(result.getString(c));
+                    }
+                    rows.add(row);
+                }
+            }
+            return rows;
+        }
+    }
+}
