@@ -14,7 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -41,7 +46,21 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppHelpers.DeviceFocus.class)
 public abstract class AppHelpers {
+    /** A device's Activity.getCurrentFocus, the view focused in its window (Robolectric's is unset). */
+    @Implements(Activity.class)
+    public static class DeviceFocus extends ShadowActivity {
+        @RealObject
+        private Activity activity;
+
+        @Implementation
+        @Override
+        protected View getCurrentFocus() {
+            return activity.getWindow().getCurrentFocus();
+        }
+    }
+
     static final long DAY = 24 * 3600 * 1000L;
 
     /** The app's shared state starts as in a new process. */
@@ -104,6 +123,8 @@ public abstract class AppHelpers {
     static Getfolder1 home() {
         Getfolder1 home = Robolectric.buildActivity(Getfolder1.class).setup().get();
         idle();
+        // its permission requests (HomeTest) are not among the activities the tests follow
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return home;
     }
 

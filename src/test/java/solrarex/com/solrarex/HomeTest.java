@@ -19,6 +19,7 @@ public class HomeTest extends AppHelpers {
         for (int i = 0; i < pages.length; i++) {
             assertEquals(pages[i], home.mSectionsPagerAdapter.getItem(i).getClass());
         }
+        assertEquals(android.Manifest.permission.CAMERA, org.robolectric.Shadows.shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         page(home, 4);
         assertEquals(4, ((TabLayout) home.findViewById(R.id.tabs)).getSelectedTabPosition());
 
