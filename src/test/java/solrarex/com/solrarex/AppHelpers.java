@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -76,6 +77,8 @@ public abstract class AppHelpers {
         gobalB.setthetoken("");
         gobalB.settheclor("#003580");
         gobalB.setthemsg("");
+        // a device has an id from its first start
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d1a2b3c4d5");
     }
 
     static File folder(String path) {
@@ -137,6 +140,7 @@ public abstract class AppHelpers {
 
     /** The activity the app started last, created and shown as the device would. */
     static <T extends Activity> T started(Class<T> type) {
+        idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -153,6 +157,11 @@ public abstract class AppHelpers {
     }
 
     static Connection server() throws SQLException {
+        try {
+            Class.forName("com.mysql.jdbc.Driver");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
         return DriverManager.getConnection(GobalB.address("jdbc:mysql://203.0.113.10:3306/DB_NAME"), "DB_USER", "DB_PASSWORD");
     }
 
