@@ -156,33 +156,30 @@ public abstract class AppHelpers {
         return new SqlHandler(RuntimeEnvironment.getApplication());
     }
 
-    static Connection server() throws SQLException {
+    /** Runs SQL on the server database (MariaDB); a query's rows come back as lists of strings. */
+    static List<List<String>> server(String sql, Object... args) {
         try {
             Class.forName("com.mysql.jdbc.Driver");
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        return DriverManager.getConnection(GobalB.address("jdbc:mysql://203.0.113.10:3306/DB_NAME"), "DB_USER", "DB_PASSWORD");
-    }
-
-    /** Runs SQL on the server database; a query's rows come back as lists of strings. */
-    static List<List<String>> server(String sql, Object... args) throws SQLException {
-        try (Connection connection = server(); PreparedStatement statement = connection.prepareStatement(sql)) {
-            for (int i = 0; i < args.length; i++) {
-                statement.setObject(i + 1, args[i]);
-            }
-            List<List<String>> rows = new ArrayList<>();
-            if (statement.execute()) {
-                ResultSet result = statement.getResultSet();
-                while (result.next()) {
-                    List<String> row = new ArrayList<>();
-                    for (int c = 1; c <= result.getMetaData().getColumnCount(); c++) {
-                        row.add(result.getString(c));
-                    }
-                    rows.add(row);
+            try (Connection connection = DriverManager.getConnection(GobalB.address("jdbc:mysql://203.0.113.10:3306/DB_NAME"), "DB_USER", "DB_PASSWORD");
+                 PreparedStatement statement = connection.prepareStatement(sql)) {
+                for (int i = 0; i < args.length; i++) {
+                    statement.setObject(i + 1, args[i]);
                 }
+                List<List<String>> rows = new ArrayList<>();
+                if (statement.execute()) {
+                    ResultSet result = statement.getResultSet();
+                    while (result.next()) {
+                        List<String> row = new ArrayList<>();
+                        for (int c = 1; c <= result.getMetaData().getColumnCount(); c++) {
+                            row.add(result.getString(c));
+                        }
+                        rows.add(row);
+                    }
+                }
+                return rows;
             }
-            return rows;
+        } catch (ClassNotFoundException | SQLException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,13 +34,15 @@ public class FoldersTest extends AppHelpers {
     static final String NO_PERMISSION = " نأسف لا يوجد لديك صلاحية لاجراء هذه العملية ";
 
     @Before
-    public void serverData() throws SQLException {
+    public void serverData() {
         server("DELETE FROM images1 WHERE touser1 IN (?, ?)", OWNER, NEW_OWNER);
-        server("DELETE FROM folders WHERE owner IN (?, ?) OR codeschool = 'fsc1'", OWNER, NEW_OWNER);
+        server("DELETE FROM folders WHERE owner IN (?, ?) OR codeschool = ?", OWNER, NEW_OWNER, "fsc1");
         server("DELETE FROM accounts WHERE email IN (?, ?)", OWNER, NEW_OWNER);
-        server("INSERT INTO accounts (email, password, activated) VALUES (?, 'pw1', 1), (?, 'pw2', 0)", OWNER, NEW_OWNER);
-        server("INSERT INTO folders (owner, name, codeschool, codefolder) VALUES (?, 'الصف أ', 'fsc1', 'f001'), (?, 'b', 'fsc1', 'f002')", OWNER, OWNER);
-        server("INSERT INTO images1 (touser1, tofolde1, codeschool2, name1) VALUES (?, 'f001', 'fsc1', '1'), (?, 'f001', 'fsc1', '2')", OWNER, OWNER);
+        server("INSERT INTO accounts (email, password, activated) VALUES (?, ?, ?), (?, ?, ?)", OWNER, "pw1", 1, NEW_OWNER, "pw2", 0);
+        server("INSERT INTO folders (owner, name, codeschool, codefolder) VALUES (?, ?, ?, ?), (?, ?, ?, ?)",
+                OWNER, "الصف أ", "fsc1", "f001", OWNER, "b", "fsc1", "f002");
+        server("INSERT INTO images1 (touser1, tofolde1, codeschool2, name1) VALUES (?, ?, ?, ?), (?, ?, ?, ?)",
+                OWNER, "f001", "fsc1", "1", OWNER, "f001", "fsc1", "2");
     }
 
     static void login(Getfolder1 home, String email, String password, String school) {
@@ -129,18 +130,18 @@ public class FoldersTest extends AppHelpers {
     }
 
     @Test
-    public void addFolderCreatesAGoodOneAndTheListReloads() throws SQLException {
+    public void addFolderCreatesAGoodOneAndTheListReloads() {
         Getfolder1 home = signedIn();
         Dialog dialog = addDialog(home);
         assertEquals("fsc1", ((EditText) dialog.findViewById(R.id.codschool7)).getText().toString());
         add(dialog, "fsc1", "F٠٠3", "الصف ج 3");
         waitFor(() -> folders().size() == 3);
         assertFalse(dialog.isShowing());
-        assertEquals(List.of(List.of(OWNER, "الصف ج 3")), server("SELECT owner, name FROM folders WHERE codeschool = 'fsc1' AND codefolder = 'f003'"));
+        assertEquals(List.of(List.of(OWNER, "الصف ج 3")), server("SELECT owner, name FROM folders WHERE codeschool = ? AND codefolder = ?", "fsc1", "f003"));
     }
 
     @Test
-    public void addFolderRefusesBadCodesAndNames() throws SQLException {
+    public void addFolderRefusesBadCodesAndNames() {
         Getfolder1 home = signedIn();
         Dialog dialog = addDialog(home);
         String school = "رمز المدرسة يجب أن يتكون بين 3 و 8 ارقام او حروف لاتينية من غير مسافة";
@@ -155,7 +156,7 @@ public class FoldersTest extends AppHelpers {
         }
         idle();
         assertTrue(dialog.isShowing());
-        assertEquals(0, server("SELECT * FROM folders WHERE codefolder = 'f003'").size());
+        assertEquals(0, server("SELECT * FROM folders WHERE codefolder = ?", "f003").size());
     }
 
     @Test
@@ -171,36 +172,24 @@ public class FoldersTest extends AppHelpers {
     }
 
     @Test
-    public void theToggleClosesAndReopensAFolderOnTheServer() throws SQLException {
+    public void theToggleClosesAndReopensAFolderOnTheServer() {
         signedIn();
         row("f001").findViewById(R.id.toggleButton1).performClick();
-        waitFor(() -> {
-            try {
-                return server("SELECT activeforuser FROM folders WHERE codefolder = 'f001'").equals(List.of(List.of("0")));
-            } catch (SQLException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> server("SELECT activeforuser FROM folders WHERE codefolder = ?", "f001").equals(List.of(List.of("0"))));
         row("f001").findViewById(R.id.toggleButton1).performClick();
-        waitFor(() -> {
-            try {
-                return server("SELECT activeforuser FROM folders WHERE codefolder = 'f001'").equals(List.of(List.of("1")));
-            } catch (SQLException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> server("SELECT activeforuser FROM folders WHERE codefolder = ?", "f001").equals(List.of(List.of("1"))));
     }
 
     @Test
-    public void deleteAfterItsConfirmationRemovesTheFolderAndItsImages() throws SQLException {
+    public void deleteAfterItsConfirmationRemovesTheFolderAndItsImages() {
         signedIn();
         row("f001").findViewById(R.id.imageView1).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> folders().size() == 1);
         assertEquals(List.of("b f002 0 true"), folders());
-        assertEquals(0, server("SELECT * FROM folders WHERE codefolder = 'f001'").size());
-        assertEquals(0, server("SELECT * FROM images1 WHERE tofolde1 = 'f001' AND codeschool2 = 'fsc1'").size());
+        assertEquals(0, server("SELECT * FROM folders WHERE codefolder = ?", "f001").size());
+        assertEquals(0, server("SELECT * FROM images1 WHERE tofolde1 = ? AND codeschool2 = ?", "f001", "fsc1").size());
     }
 
     @Test

@@ -219,7 +219,7 @@ public class ImagesTest extends AppHelpers {
         assertFalse(new File(compressed(), "12.jpg").exists());
         assertFalse(original.exists());
         assertEquals(List.of("5"), names(tab2));
-        Cursor rows = local().selectQuery("SELECT * FROM imgtab4 WHERE nameofimge4 = '12'");
+        Cursor rows = local().selectQuery("SELECT * FROM imgtab4 WHERE nameofimge4 = ?", "12");
         assertEquals(0, rows.getCount());
         rows.close();
     }

@@ -73,7 +73,7 @@ public class PushTest extends AppHelpers {
         gobalB.setNotifications(false);
         new FoldersTest().serverData();
         FoldersTest.signedIn();
-        server("INSERT INTO folders (owner, name, codeschool, codefolder) VALUES (?, 'c', 'fsc1', 'f003')", FoldersTest.OWNER);
+        server("INSERT INTO folders (owner, name, codeschool, codefolder) VALUES (?, ?, ?, ?)", FoldersTest.OWNER, "c", "fsc1", "f003");
         gobalB.setNotifications(true);
         Robolectric.buildActivity(Getfolder1.class).setup();
         waitFor(() -> FoldersTest.folders().size() == 3);

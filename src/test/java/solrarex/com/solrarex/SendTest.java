@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.SQLException;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -34,12 +33,12 @@ public class SendTest extends AppHelpers {
     static final String FOLDER_RULE = "رمز المجلد يجب أن يتكون بين 3 و 8 ارقام او حروف لاتينية من غير مسافة";
 
     @Before
-    public void serverData() throws SQLException {
+    public void serverData() {
         server("DELETE FROM images1 WHERE touser1 = ?", OWNER);
         server("DELETE FROM notices WHERE email = ?", OWNER);
-        server("DELETE FROM folders WHERE owner = ? OR codeschool = 'sch1'", OWNER);
-        server("INSERT INTO folders (owner, name, codeschool, codefolder, activeforuser, activeforadmin) VALUES"
-                + " (?, 'a', 'sch1', 'fld1', 1, 1), (?, 'b', 'sch1', 'shut', 0, 1), (?, 'c', 'sch1', 'site', 1, 0)", OWNER, OWNER, OWNER);
+        server("DELETE FROM folders WHERE owner = ? OR codeschool = ?", OWNER, "sch1");
+        server("INSERT INTO folders (owner, name, codeschool, codefolder, activeforuser, activeforadmin) VALUES (?, ?, ?, ?, ?, ?),"
+                + " (?, ?, ?, ?, ?, ?), (?, ?, ?, ?, ?, ?)", OWNER, "a", "sch1", "fld1", 1, 1, OWNER, "b", "sch1", "shut", 0, 1, OWNER, "c", "sch1", "site", 1, 0);
     }
 
     /** Getuser1 as Tab2's send button opens it, with these pictures in Compressed_Images. */
@@ -138,13 +137,7 @@ public class SendTest extends AppHelpers {
         left.close();
         assertTrue(text(screen, R.id.txt1).contains("100 %"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn1).getVisibility());
-        waitFor(() -> {
-            try {
-                return server("SELECT count FROM notices WHERE email = ?", OWNER).equals(List.of(List.of("2")));
-            } catch (SQLException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> server("SELECT count FROM notices WHERE email = ?", OWNER).equals(List.of(List.of("2"))));
 
         screen.findViewById(R.id.btn1).performClick();
         started(Getfolder1.class);
