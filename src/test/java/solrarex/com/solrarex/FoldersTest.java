@@ -144,8 +144,8 @@ public class FoldersTest extends AppHelpers {
     public void addFolderRefusesBadCodesAndNames() {
         Getfolder1 home = signedIn();
         Dialog dialog = addDialog(home);
-        String school = "رمز المدرسة يجب أن يتكون بين 3 و 8 ارقام او حروف لاتينية من غير مسافة";
-        String folder = "رمز المجلد يجب أن يتكون بين 3 و 8 ارقام او حروف لاتينية من غير مسافة";
+        String school = SendTest.CODES_RULE;
+        String folder = SendTest.FOLDER_RULE;
         String[][] cases = {{"fs", "f003", "x", school}, {"fsc123456", "f003", "x", school}, {"fs-1", "f003", "x", school},
                 {"fsc1", "f3", "x", folder}, {"fsc1", "f_03", "x", folder}, {"fsc1", "f003", "", "الرجاء ادخال بيانات الحقل"},
                 {"fsc1", "f003", "x!", " اسم المجلد  غير مقبول يجب أن يتكون من حروف عربية أو لاتينية أو ارقام"},

@@ -60,7 +60,7 @@ public class ImagesTest extends AppHelpers {
 
     @Test
     public void scanListsTheQualifyingImagesNewestFirst() throws Exception {
-        File dir = folder("image1/Compressed_Images");
+        File dir = compressed();
         long now = System.currentTimeMillis();
         jpg(dir, "5.jpg", 0, now - 3 * DAY);
         jpg(dir, "12.jpg", 0, now - DAY);

@@ -43,7 +43,7 @@ public class SendTest extends AppHelpers {
 
     /** Getuser1 as Tab2's send button opens it, with these pictures in Compressed_Images. */
     static Getuser1 codesScreen(String... pictures) throws Exception {
-        File dir = folder("image1/Compressed_Images");
+        File dir = ImagesTest.compressed();
         for (int i = 0; i < pictures.length; i++) {
             jpg(dir, pictures[i], 0, System.currentTimeMillis() - i * DAY);
         }
@@ -131,7 +131,7 @@ public class SendTest extends AppHelpers {
         assertEquals("5", rows.get(1).get(0));
         assertArrayEquals(Files.readAllBytes(new File(sent, "12.jpg").toPath()), Base64.decode(rows.get(0).get(4), Base64.DEFAULT));
         assertTrue(new File(sent, "5.jpg").exists());
-        assertFalse(new File(folder("image1/Compressed_Images"), "12.jpg").exists());
+        assertFalse(new File(ImagesTest.compressed(), "12.jpg").exists());
         Cursor left = local().selectQuery("SELECT * FROM imgtab4");
         assertEquals(0, left.getCount());
         left.close();
