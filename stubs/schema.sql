@@ -1,4 +1,4 @@
--- Stand-in for the web server's data (stubs/README.md), in the same database as images1.
+-- Stand-in for the web server's data (README.md, "Stand-ins and settings"), in the same database as images1.
 CREATE TABLE IF NOT EXISTS accounts (
   email VARCHAR(190) PRIMARY KEY,
   password VARCHAR(190) NOT NULL,

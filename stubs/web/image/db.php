@@ -1,5 +1,5 @@
 <?php
-// Stand-in for the app's web server (stubs/README.md): the connection and the POST fields.
+// Stand-in for the app's web server (README.md, "Stand-ins and settings"): the connection and the POST fields.
 header('Content-Type: text/plain; charset=utf-8');
 $db = new PDO('mysql:host=127.0.0.1;dbname=DB_NAME;charset=utf8mb4', 'DB_USER', 'DB_PASSWORD',
     [PDO::ATTR_ERRMODE => PDO::ERRMODE_EXCEPTION, PDO::ATTR_DEFAULT_FETCH_MODE => PDO::FETCH_ASSOC]);
