@@ -497,9 +497,9 @@ public  class FolderinMysqlNet extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        if(pDialog.isShowing()) {pDialog.hide();}
+                        if(pDialog.isShowing()) {pDialog.dismiss();}
                         // the first character is the status code, the rest is the JSON payload
-                        response1 = response.toString().trim().substring(0,1);
+                        response1 = response.toString().trim().substring(0, Math.min(1, response.toString().trim().length()));
                         response1 = response1.toString().trim();
                         if(response1.toString().trim().equals("1")) {
                             response2 =  response.toString().trim().substring(1);
@@ -509,7 +509,7 @@ public  class FolderinMysqlNet extends Fragment {
                                 e.printStackTrace();
                             }
                         }else if(response1.toString().trim().equals("3")){
-
+                            new SqlHandler(activity444).executeQuery("DELETE FROM foldertabel3;");
 
                             try {
                                 getdatfolder3();
@@ -545,7 +545,7 @@ public  class FolderinMysqlNet extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if(pDialog.isShowing()) {pDialog.hide();}
+                if(pDialog.isShowing()) {pDialog.dismiss();}
                 Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
             }
         }){
@@ -568,6 +568,7 @@ public  class FolderinMysqlNet extends Fragment {
             jArray = new JSONArray(response2);
         } catch (JSONException e) {
             e.printStackTrace();
+            jArray = null;
         }
         if (jArray instanceof JSONArray) {
             SqlHandler sqlHandler = new SqlHandler(activity444);
@@ -642,8 +643,6 @@ public  class FolderinMysqlNet extends Fragment {
         ccc1.close();
 
         if(sqlokregster.toString().trim().equals("2")) {
-            String query12 = "DELETE FROM foldertabel3;";
-            sqlHandler.executeQuery(query12);
             isInternetPresent = cd.isConnectingToInternet();
             if (isInternetPresent) {
                 try {
@@ -681,7 +680,7 @@ public  class FolderinMysqlNet extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         response = response.toString().trim();
-                        if(pDialog.isShowing()) {pDialog.hide();}
+                        if(pDialog.isShowing()) {pDialog.dismiss();}
                         if(response.toString().trim().length()!=1) {
                             Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
                         }else{
@@ -713,7 +712,7 @@ public  class FolderinMysqlNet extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if(pDialog.isShowing()) {pDialog.hide();}
+                if(pDialog.isShowing()) {pDialog.dismiss();}
                 Toast.makeText(getActivity(), "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
             }
         }){
@@ -748,7 +747,7 @@ public  class FolderinMysqlNet extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        if(pDialog.isShowing()) {pDialog.hide();}
+                        if(pDialog.isShowing()) {pDialog.dismiss();}
                         if(response.toString().trim().length()!=1) {
                             Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
                         }else{
@@ -773,7 +772,7 @@ public  class FolderinMysqlNet extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if(pDialog.isShowing()) {pDialog.hide();}
+                if(pDialog.isShowing()) {pDialog.dismiss();}
                 Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
             }
         }){
@@ -805,7 +804,7 @@ public  class FolderinMysqlNet extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        if(pDialog.isShowing()) {pDialog.hide();}
+                        if(pDialog.isShowing()) {pDialog.dismiss();}
                         if(response.toString().trim().length()!=1) {
                             Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
                             try {
@@ -845,7 +844,7 @@ public  class FolderinMysqlNet extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if(pDialog.isShowing()) {pDialog.hide();}
+                if(pDialog.isShowing()) {pDialog.dismiss();}
                 Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
                 try {
                     getdatfolder0();

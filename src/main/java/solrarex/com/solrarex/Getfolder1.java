@@ -176,6 +176,10 @@ public class Getfolder1 extends AppCompatActivity {
 
 
             }
+            // one request at a time: the camera is asked for once storage is answered
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, permissionCAMERA);
+            }
         }
 
 
@@ -186,8 +190,7 @@ public class Getfolder1 extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(instance, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED&&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},permissionWRITE_EXTERNAL_STORAGE);
-        }
-        if (ContextCompat.checkSelfPermission(instance, Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED&&
+        } else if (ContextCompat.checkSelfPermission(instance, Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED&&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.CAMERA},permissionCAMERA);
         }

@@ -388,7 +388,7 @@ public class Getuser1 extends AppCompatActivity {
                     public void onResponse(String response) {
 
                         if (pDialog.isShowing()) {
-                            pDialog.hide();
+                            pDialog.dismiss();
                         }
 
                         String MSG1 = "رمز المجلد او رمز المدرسة خطأ", MSG2 = "تم اغلاق هذا المجلد من قبل مسئول المدرسة",
@@ -399,7 +399,7 @@ public class Getuser1 extends AppCompatActivity {
                         // older e-mail for showmsg to store.
                         useremail3 = "";
                         // Only the first character of the trimmed reply selects the outcome.
-                        response2 = response.toString().trim().substring(0, 1);
+                        response2 = response.toString().trim().substring(0, Math.min(1, response.toString().trim().length()));
                         response2 = response2.toString().trim();
 
                         if (response2.equals("1")) {
@@ -449,7 +449,7 @@ public class Getuser1 extends AppCompatActivity {
                         // A transport or HTTP failure only shows a toast and leaves txt2
                         // unchanged.
                         if (pDialog.isShowing()) {
-                            pDialog.hide();
+                            pDialog.dismiss();
                         }
                         Toast.makeText(activity1111, "وقعت مشكلة غير متوقعة في الاتصال بالموقع", Toast.LENGTH_LONG).show();
 

@@ -35,6 +35,8 @@ public class Login extends Fragment {
                     return;
                 }
                 new SqlHandler(getActivity()).executeQuery("UPDATE tbeluser SET useremail1 = ?, password = ?, codeschool = ?, okregster = 2;", email, pass, school);
+                // the folders saved for an earlier sign-in go; this owner's come from the server
+                new SqlHandler(getActivity()).executeQuery("DELETE FROM foldertabel3;");
                 Getfolder1.mViewPager.setCurrentItem(2);
                 try {
                     FolderinMysqlNet.getdatfolder0();

@@ -19,8 +19,7 @@ import java.util.Random;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
-     * These are static, so they keep the values from the previous message until they are
-     * overwritten.
+     * The text of the message being handled; each message starts them empty.
      */
     private static String message = "";
     private static String title = "";
@@ -35,9 +34,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // GobalB keeps only static fields, so this new instance shares state with the running
             // application.
             gobalB = new GobalB();
+            title = "";
+            message = "";
 
             // A missing "title" or "message" key makes toString throw; the catch then leaves the
-            // earlier static values in place.
+            // message empty, so nothing is posted.
             title = remoteMessage.getData().get("title").toString().trim();
             message = remoteMessage.getData().get("message").toString().trim();
 
@@ -74,6 +75,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * intent and notification.
      */
     class claanet99 extends AsyncTask<Void, Void, Boolean> {
+        // this message's text, taken when the task is made, before a later message replaces it
+        private final String message = MyFirebaseMessagingService.message, title = MyFirebaseMessagingService.title;
 
         @Override
         public void onPreExecute() {
@@ -107,9 +110,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent1.putExtra("msg",message +" - " + title);
 
 
-                // Every notification uses request code 0 together with FLAG_ONE_SHOT.
+                // Each notification's id is its request code, so each keeps its own extras.
                 PendingIntent pendingIntent =
-                        PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent1,
+                        PendingIntent.getActivity(MyFirebaseMessagingService.this, notificationId, intent1,
                                 PendingIntent.FLAG_ONE_SHOT);
 
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -128,7 +131,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // notifications.
                 notificationManager.notify(notificationId, notificationBuilder.build());
                 // The raw tone plays in addition to the default notification sound set on the
-                // builder.
+                // builder. The player is released once the tone has played.
+                mysound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mysound.start();
 
             } catch (Exception p) {

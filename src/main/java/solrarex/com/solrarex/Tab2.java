@@ -220,7 +220,7 @@ public class Tab2 extends AppCompatActivity {
                         AlertDialog.Builder adb = new AlertDialog.Builder((Tab2.this));
                         adb.setTitle("رسالة تحذير");
                         adb.setIcon(R.drawable.icon);
-                        adb.setMessage("سيتم نقل الصور " + String.valueOf(imageCount) + " صورة \n" + "الى مجلد الارسال واستبدال الصور الموجودة اذا تشابه اسم الصورة هل تريد المتابعة؟");
+                        adb.setMessage("سيتم نقل الصور " + String.valueOf(matchCount) + " صورة \n" + "الى مجلد الارسال واستبدال الصور الموجودة اذا تشابه اسم الصورة هل تريد المتابعة؟");
                         // The positive button only dismisses the dialog; the action is on the
                         // neutral button.
                         adb.setPositiveButton("لا", new DialogInterface.OnClickListener() {
@@ -581,7 +581,6 @@ public class Tab2 extends AppCompatActivity {
                         } else {
                             Uri photoURI = Uri.parse("file://" + photoUri.getAbsolutePath());
                             intent.setDataAndType(photoURI, "image/*");
-                            intent.setDataAndType(Uri.parse("file://" + photoURI), "image/*");
                             if (intent.resolveActivity(context.getPackageManager()) != null) {
 
                                 try {
@@ -698,7 +697,7 @@ public class Tab2 extends AppCompatActivity {
                                 ftxt1.setText("");
                                 lyt4.setVisibility(View.GONE);
                                 lyt44.setVisibility(View.VISIBLE);
-                                imm44.hideSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                                imm44.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -872,7 +871,7 @@ public class Tab2 extends AppCompatActivity {
                 public void run() {
                     myTextBox22.requestFocus();
                     lyt1.setVisibility(View.GONE);
-                    imm.hideSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }, 100);
 
@@ -933,7 +932,7 @@ public class Tab2 extends AppCompatActivity {
                             onlyname = onlyname.substring(0, getnamesmall.length() - 4);
                         }
                         Double Filesize = Double.valueOf(files[i1].length());
-                        String mbORkb = "Kb";
+                        String mbORkb = "B";
                         // Only .jpg files strictly under this many bytes are imported: 47104 bytes
                         // passes, 47105 does not. Every count, move and rename check in this class
                         // uses the same limit.
@@ -946,14 +945,14 @@ public class Tab2 extends AppCompatActivity {
                             if (getnamesmall.endsWith(".jpg") && Filesize < maxFileSize) {
                                 count2++;
                                 // Sizes of 1024 bytes or more are divided by 1024, rounded to
-                                // three decimals and labelled "Mb". Smaller sizes stay in bytes
-                                // and are labelled "Kb". For example, 1500 bytes gives 1500 / 1024
-                                // = 1.4648..., stored as 1.465 "Mb". A 900-byte file is stored as
-                                // 900.0 "Kb".
+                                // three decimals and labelled "Kb". Smaller sizes stay in bytes
+                                // and are labelled "B". For example, 1500 bytes gives 1500 / 1024
+                                // = 1.4648..., stored as 1.465 "Kb". A 900-byte file is stored as
+                                // 900.0 "B".
                                 if (Filesize >= 1024) {
                                     Filesize = Filesize / 1024;
                                     Filesize = Math.round(Filesize * 1000) / 1000.0;
-                                    mbORkb = "Mb";
+                                    mbORkb = "Kb";
                                 }
                                 String detandtime1;
                                 String detandtime2;
@@ -989,6 +988,7 @@ public class Tab2 extends AppCompatActivity {
                                     while ((bytesRead = inputStream.read(buffer)) != -1) {
                                         output.write(buffer, 0, bytesRead);
                                     }
+                                    inputStream.close();
 
 
                                 } catch (IOException e) {

@@ -23,10 +23,13 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -146,6 +149,26 @@ public abstract class AppHelpers {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Runs body while the web server on loopback answers every request with reply. */
+    static void withWebReply(String reply, Runnable body) throws IOException {
+        HttpServer web = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        web.createContext("/", exchange -> {
+            byte[] bytes = reply.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        web.start();
+        String setting = System.getProperty("solrarex.web");
+        System.setProperty("solrarex.web", "http://127.0.0.1:" + web.getAddress().getPort());
+        try {
+            body.run();
+        } finally {
+            System.setProperty("solrarex.web", setting);
+            web.stop(0);
+        }
     }
 
     static String toast() {

@@ -130,6 +130,27 @@ public class FoldersTest extends AppHelpers {
     }
 
     @Test
+    public void refreshOnAnEmptyAnswerOrOfflineKeepsTheSavedFoldersAndNoneEmptiesThem() throws Exception {
+        Getfolder1 home = signedIn();
+        withWebReply("", () -> {
+            page(home, 2).findViewById(R.id.refresh1).performClick();
+            waitFor(() -> folders().size() == 2);
+        });
+        assertEquals("وقعت مشكلة غير متوقعة في الاتصال بالموقع", toast());
+
+        android.net.ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        page(home, 2).findViewById(R.id.refresh1).performClick();
+        assertEquals(List.of("b f002 0 true", "الصف أ f001 2 true"), folders());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        server("DELETE FROM folders WHERE owner = ?", OWNER);
+        page(home, 2).findViewById(R.id.refresh1).performClick();
+        waitFor(() -> folders().isEmpty() && FolderinMysqlNet.listviw1.getAdapter() != null);
+    }
+
+    @Test
     public void addFolderCreatesAGoodOneAndTheListReloads() {
         Getfolder1 home = signedIn();
         Dialog dialog = addDialog(home);

@@ -19,6 +19,9 @@ public class HomeTest extends AppHelpers {
         for (int i = 0; i < pages.length; i++) {
             assertEquals(pages[i], home.mSectionsPagerAdapter.getItem(i).getClass());
         }
+        // the camera is asked for once the answer on storage is in
+        assertEquals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, org.robolectric.Shadows.shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        home.onRequestPermissionsResult(Getfolder1.permissionWRITE_EXTERNAL_STORAGE, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
         assertEquals(android.Manifest.permission.CAMERA, org.robolectric.Shadows.shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         page(home, 4);
         assertEquals(4, ((TabLayout) home.findViewById(R.id.tabs)).getSelectedTabPosition());

@@ -295,6 +295,6 @@ public class ImagesTest extends AppHelpers {
             found.add(rows.getString(0) + " " + rows.getString(1) + " " + rows.getString(2));
         }
         rows.close();
-        assertEquals(List.of("1 46 Mb", "34 900 Kb", "6 1.465 Mb"), found);
+        assertEquals(List.of("1 46 Kb", "34 900 B", "6 1.465 Kb"), found);
     }
 }

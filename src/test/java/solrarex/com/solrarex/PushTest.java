@@ -45,10 +45,18 @@ public class PushTest extends AppHelpers {
         deliver(service, "Folder", "   ");
         idle();
         assertEquals(2, shadowOf(manager).size());
+        // a message without its text posts nothing, then each notification opens its own text
+        deliver(service, "Folder", null);
+        deliver(service, "Folder", "three");
+        waitFor(() -> shadowOf(manager).size() == 3);
 
         List<Notification> posted = shadowOf(manager).getAllNotifications();
-        assertEquals(List.of("five images sent", "two more"),
-                List.of(shadowOf(posted.get(0)).getContentText().toString(), shadowOf(posted.get(1)).getContentText().toString()).stream().sorted().toList());
+        List<String> texts = new java.util.ArrayList<>();
+        for (Notification notification : posted) {
+            texts.add(shadowOf(notification).getContentText().toString());
+            assertEquals(shadowOf(notification).getContentText() + " - Folder", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("msg"));
+        }
+        assertEquals(List.of("five images sent", "three", "two more"), texts.stream().sorted().toList());
         assertEquals(R.drawable.icon, posted.get(0).getSmallIcon().getResId());
         assertEquals(android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION), posted.get(0).sound);
         assertTrue(new GobalB().getNotifications());
