@@ -34,9 +34,10 @@ public class Login extends Fragment {
                     Toast.makeText(getActivity(), "الرجاء ادخال بيانات الحقل", Toast.LENGTH_LONG).show();
                     return;
                 }
-                new SqlHandler(getActivity()).executeQuery("UPDATE tbeluser SET useremail1 = ?, password = ?, codeschool = ?, okregster = 2;", email, pass, school);
+                SqlHandler sqlHandler = new SqlHandler(getActivity());
+                sqlHandler.executeQuery("UPDATE tbeluser SET useremail1 = ?, password = ?, codeschool = ?, okregster = 2;", email, pass, school);
                 // the folders saved for an earlier sign-in go; this owner's come from the server
-                new SqlHandler(getActivity()).executeQuery("DELETE FROM foldertabel3;");
+                sqlHandler.executeQuery("DELETE FROM foldertabel3;");
                 Getfolder1.mViewPager.setCurrentItem(2);
                 try {
                     FolderinMysqlNet.getdatfolder0();

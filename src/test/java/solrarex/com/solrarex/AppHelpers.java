@@ -151,13 +151,11 @@ public abstract class AppHelpers {
         return activity;
     }
 
-    /** Runs body while the web server on loopback answers every request with reply. */
-    static void withWebReply(String reply, Runnable body) throws IOException {
+    /** Runs body while the web server on loopback answers every request with an empty body. */
+    static void withEmptyWebReplies(Runnable body) throws IOException {
         HttpServer web = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         web.createContext("/", exchange -> {
-            byte[] bytes = reply.getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
-            exchange.getResponseBody().write(bytes);
+            exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
         web.start();

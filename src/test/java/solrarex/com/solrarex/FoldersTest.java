@@ -8,6 +8,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -132,14 +134,14 @@ public class FoldersTest extends AppHelpers {
     @Test
     public void refreshOnAnEmptyAnswerOrOfflineKeepsTheSavedFoldersAndNoneEmptiesThem() throws Exception {
         Getfolder1 home = signedIn();
-        withWebReply("", () -> {
+        withEmptyWebReplies(() -> {
             page(home, 2).findViewById(R.id.refresh1).performClick();
             waitFor(() -> folders().size() == 2);
         });
         assertEquals("وقعت مشكلة غير متوقعة في الاتصال بالموقع", toast());
 
-        android.net.ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         page(home, 2).findViewById(R.id.refresh1).performClick();
         assertEquals(List.of("b f002 0 true", "الصف أ f001 2 true"), folders());

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -51,7 +52,7 @@ public class PushTest extends AppHelpers {
         waitFor(() -> shadowOf(manager).size() == 3);
 
         List<Notification> posted = shadowOf(manager).getAllNotifications();
-        List<String> texts = new java.util.ArrayList<>();
+        List<String> texts = new ArrayList<>();
         for (Notification notification : posted) {
             texts.add(shadowOf(notification).getContentText().toString());
             assertEquals(shadowOf(notification).getContentText() + " - Folder", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("msg"));

@@ -113,7 +113,7 @@ public class SendTest extends AppHelpers {
         assertEquals("تم اغلاق هذا المجلد من قبل مسئول المدرسة", answer(screen, "SCH١", "shut"));
         assertEquals("sch1", ((EditText) screen.findViewById(R.id.schoolcod)).getText().toString());
         assertEquals("تم اغلاق هذا المجلد من قبل ادارة الموقع", answer(screen, "sch1", "site"));
-        withWebReply("", () -> assertEquals("حدثت مشكلة غير متوقعة في السيرفر", answer(screen, "sch1", "fld1")));
+        withEmptyWebReplies(() -> assertEquals("حدثت مشكلة غير متوقعة في السيرفر", answer(screen, "sch1", "fld1")));
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertEquals("لا يوجد اتصال بالانترنت", answer(screen, "sch1", "fld1"));
