@@ -326,28 +326,24 @@ public class Getuser1 extends AppCompatActivity {
                 gobalB.settheclor("#003580");
                 gobalB.setthemsg("");
 
-                FinshActivity finshActivity1 = new FinshActivity();
-                Tab2 tab2 = new Tab2();
-                Getfolder1 getfolder1 = new Getfolder1();
-
                 // Closes the earlier screens and this one before starting Snednow2. Each finish is
                 // wrapped so that one failure does not stop the navigation.
-                if (getfolder1.instance != null) {
+                if (Getfolder1.instance != null) {
                     try {
-                        getfolder1.instance.finish();
+                        Getfolder1.instance.finish();
                     } catch (Exception e) {
                     }
                 }
 
-                if (tab2.tab2activity != null) {
+                if (Tab2.tab2activity != null) {
                     try {
-                        finshActivity1.finisactivity((AppCompatActivity) tab2.tab2activity);
+                        FinshActivity.finisactivity((AppCompatActivity) Tab2.tab2activity);
                     } catch (Exception e) {
                     }
                 }
 
                 try {
-                    finshActivity1.finisactivity(Getuser1.this);
+                    FinshActivity.finisactivity(Getuser1.this);
                 } catch (Exception e) {
                 }
 

@@ -173,7 +173,6 @@ public class Snednow2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 gobalB.setminactvityopen(false);
-                new FinshActivity();
                 Intent open1 = new Intent(Snednow2.this, Getfolder1.class);
                 try {
                     startActivity(open1);
@@ -199,7 +198,6 @@ public class Snednow2 extends AppCompatActivity {
         });
 
         // محاولة إغلاق Getfolder1
-        new Getfolder1();
         if (Getfolder1.instance != null) {
             try {
                 Getfolder1.instance.finish();
