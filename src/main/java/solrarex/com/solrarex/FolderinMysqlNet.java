@@ -86,9 +86,9 @@ public  class FolderinMysqlNet extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.foldeinnet, container, false);
         activity444=(Activity) view.getContext();
-        refresh1 = (ImageView) view.findViewById(R.id.refresh1);
-        addfolder = (ImageView) view.findViewById(R.id.addfolder);
-        listviw1 = (ListView) view.findViewById(R.id.listviw1);
+        refresh1 = view.findViewById(R.id.refresh1);
+        addfolder = view.findViewById(R.id.addfolder);
+        listviw1 = view.findViewById(R.id.listviw1);
         gobalB1 = new GobalB();
         cd = new ConnectionDetector(getActivity().getApplicationContext());
 
@@ -170,11 +170,11 @@ public  class FolderinMysqlNet extends Fragment {
                     dialogDetails.show();
                     alertDialog1 = dialogDetails;
 
-                    cancel1 = (Button) alertDialog1.findViewById(R.id.cancel1);
-                    gotonet = (Button) alertDialog1.findViewById(R.id.gotonet);
-                    codschool7 = (EditText) alertDialog1.findViewById(R.id.codschool7);
-                    asmmjld = (EditText) alertDialog1.findViewById(R.id.asmmjld);
-                    rmzmjld = (EditText) alertDialog1.findViewById(R.id.rmzmjld);
+                    cancel1 = alertDialog1.findViewById(R.id.cancel1);
+                    gotonet = alertDialog1.findViewById(R.id.gotonet);
+                    codschool7 = alertDialog1.findViewById(R.id.codschool7);
+                    asmmjld = alertDialog1.findViewById(R.id.asmmjld);
+                    rmzmjld = alertDialog1.findViewById(R.id.rmzmjld);
 
                     codschool7.setText(sqlcodeschool.toString().trim().toLowerCase());
 
@@ -903,23 +903,23 @@ public  class FolderinMysqlNet extends Fragment {
                 convertView = inflator.inflate(R.layout.thefolderfromnet, parent, false);
                 viewHolder = new ViewHolder();
 
-                viewHolder.idlit = (TextView) convertView.findViewById(R.id.idlit);
+                viewHolder.idlit = convertView.findViewById(R.id.idlit);
 
-                viewHolder.idmysql = (TextView) convertView.findViewById(R.id.idmysql);
-                viewHolder.scode = (TextView) convertView.findViewById(R.id.scode);
-                viewHolder.fcode = (TextView) convertView.findViewById(R.id.fcode);
-                viewHolder.foldername1 = (TextView) convertView.findViewById(R.id.foldername1);
+                viewHolder.idmysql = convertView.findViewById(R.id.idmysql);
+                viewHolder.scode = convertView.findViewById(R.id.scode);
+                viewHolder.fcode = convertView.findViewById(R.id.fcode);
+                viewHolder.foldername1 = convertView.findViewById(R.id.foldername1);
 
-                viewHolder.txtaddsor = (TextView) convertView.findViewById(R.id.addsor);
+                viewHolder.txtaddsor = convertView.findViewById(R.id.addsor);
 
-                viewHolder.imageView8 = (ImageView) convertView.findViewById(R.id.imageView8);
+                viewHolder.imageView8 = convertView.findViewById(R.id.imageView8);
 
 
-                viewHolder.imageView1 = (ImageView) convertView.findViewById(R.id.imageView1);
+                viewHolder.imageView1 = convertView.findViewById(R.id.imageView1);
 
-                viewHolder.toggleButton1 = (ToggleButton) convertView.findViewById(R.id.toggleButton1);
+                viewHolder.toggleButton1 = convertView.findViewById(R.id.toggleButton1);
 
-                viewHolder.checkbox = (CheckBox) convertView.findViewById(R.id.checkBox);
+                viewHolder.checkbox = convertView.findViewById(R.id.checkBox);
                 viewHolder.checkbox
                         .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -976,23 +976,23 @@ public  class FolderinMysqlNet extends Fragment {
 
 
             final TextView idlit22;
-            idlit22 = (TextView) convertView.findViewById(R.id.idlit);
+            idlit22 = convertView.findViewById(R.id.idlit);
 
             final TextView idmysql22;
-            idmysql22 = (TextView) convertView.findViewById(R.id.idmysql);
+            idmysql22 = convertView.findViewById(R.id.idmysql);
 
             final TextView scode22;
-            scode22 = (TextView) convertView.findViewById(R.id.scode);
+            scode22 = convertView.findViewById(R.id.scode);
 
             final TextView fcode22;
-            fcode22 = (TextView) convertView.findViewById(R.id.fcode);
+            fcode22 = convertView.findViewById(R.id.fcode);
 
             final TextView foldername122;
-            foldername122 = (TextView) convertView.findViewById(R.id.foldername1);
+            foldername122 = convertView.findViewById(R.id.foldername1);
 
 
             final TextView addsor22;
-            addsor22 = (TextView) convertView.findViewById(R.id.addsor);
+            addsor22 = convertView.findViewById(R.id.addsor);
 
            final ViewHolder finalViewHolder = viewHolder;
             viewHolder.checkbox.setOnClickListener(new View.OnClickListener() {

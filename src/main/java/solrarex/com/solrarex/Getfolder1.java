@@ -40,10 +40,10 @@ public class Getfolder1 extends AppCompatActivity {
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        tabLayout2 = (TabLayout) findViewById(R.id.tabs);
+        tabLayout2 = findViewById(R.id.tabs);
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout2));
         tabLayout2.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
          // Select the first tab on a 100 ms delay, after the pager has been attached and laid out.

@@ -55,10 +55,10 @@ public class Getuser1 extends AppCompatActivity {
         connectionDetector = new ConnectionDetector(getApplicationContext());
         activity1111=Getuser1.this;
 
-        Button butn1 = (Button) findViewById(R.id.butn1);
-        schoolcod = (EditText) findViewById(R.id.schoolcod);
-        foldercod = (EditText) findViewById(R.id.foldercod);
-        txt2 = (TextView) findViewById(R.id.txt2);
+        Button butn1 = findViewById(R.id.butn1);
+        schoolcod = findViewById(R.id.schoolcod);
+        foldercod = findViewById(R.id.foldercod);
+        txt2 = findViewById(R.id.txt2);
 
         // Reads every row of tbeluser. The loop keeps overwriting the two codes, so the values
         // from the last row are the ones prefilled.

@@ -20,10 +20,10 @@ public class Login extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.login, container, false);
-        final EditText useremail1 = (EditText) view.findViewById(R.id.useremail1);
-        final EditText password = (EditText) view.findViewById(R.id.password);
-        final EditText codeschool = (EditText) view.findViewById(R.id.codeschool);
-        Button login = (Button) view.findViewById(R.id.login);
+        final EditText useremail1 = view.findViewById(R.id.useremail1);
+        final EditText password = view.findViewById(R.id.password);
+        final EditText codeschool = view.findViewById(R.id.codeschool);
+        Button login = view.findViewById(R.id.login);
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,7 +22,7 @@ public class MainActivity extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.imagespage, container, false);
-        Button openimages = (Button) view.findViewById(R.id.openimages);
+        Button openimages = view.findViewById(R.id.openimages);
         openimages.setText(mode == 1 ? "الصور المضغوطة للإرسال" : "الصور المرسلة");
         openimages.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -76,7 +76,7 @@ public class Snednow2 extends AppCompatActivity {
     private static String Emaisnder = "-";
 
     private static Activity myActivity = null;
-    private static long longtim1 = (long) (15 * 1000);
+    private static long longtim1 = 15 * 1000;
 
     private static int add3 = 0;
     private static int percentDone = 0;

@@ -122,9 +122,9 @@ public class Tab2 extends AppCompatActivity {
         task6 = new claanet6();
         task7 = new claanet7();
         sqlHandler = new SqlHandler(this);
-        listView = (ListView) findViewById(R.id.list_calllog);
-        textView6 = (TextView) findViewById(R.id.textView6);
-        myTextBox = (EditText) findViewById(R.id.serchbox1);
+        listView = findViewById(R.id.list_calllog);
+        textView6 = findViewById(R.id.textView6);
+        myTextBox = findViewById(R.id.serchbox1);
         myTextBox.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -140,7 +140,7 @@ public class Tab2 extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        ImageView imageView=(ImageView)findViewById(R.id.imageView);
+        ImageView imageView=findViewById(R.id.imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -148,7 +148,7 @@ public class Tab2 extends AppCompatActivity {
                 search5();
             }
         });
-        TextView sendto =(TextView)findViewById(R.id.sendto);
+        TextView sendto =findViewById(R.id.sendto);
         sendto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -191,7 +191,7 @@ public class Tab2 extends AppCompatActivity {
             }
         });
 
-        TextView sendto2 =(TextView)findViewById(R.id.sendto2);
+        TextView sendto2 =findViewById(R.id.sendto2);
         sendto2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -270,7 +270,7 @@ public class Tab2 extends AppCompatActivity {
             sendto.setVisibility(View.INVISIBLE);
             sendto2.setVisibility(View.GONE);
         }
-        TextView dlt =(TextView)findViewById(R.id.dlt);
+        TextView dlt =findViewById(R.id.dlt);
         dlt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -481,14 +481,14 @@ public class Tab2 extends AppCompatActivity {
                 LayoutInflater inflater = getLayoutInflater();
                 convertView = inflater.inflate(R.layout.row_call_log_layout2, parent, false);
                 viewHolder = new Tab2.MyAdapter.ViewHolder();
-                viewHolder.text1 = (TextView) convertView.findViewById(R.id.text_calllog_number1);
-                viewHolder.text2 = (TextView) convertView.findViewById(R.id.text_calllog_number2);
-                viewHolder.text3 = (TextView) convertView.findViewById(R.id.text_calllog_number3);
-                viewHolder.text4 = (TextView) convertView.findViewById(R.id.text_calllog_number4);
-                viewHolder.text5 = (TextView) convertView.findViewById(R.id.text_calllog_number5);
-                viewHolder.text6 = (TextView) convertView.findViewById(R.id.text_calllog_number6);
-                viewHolder.imageView1 = (ImageView) convertView.findViewById(R.id.imageView1);
-                viewHolder.checkbox = (CheckBox) convertView.findViewById(R.id.checkBox);
+                viewHolder.text1 = convertView.findViewById(R.id.text_calllog_number1);
+                viewHolder.text2 = convertView.findViewById(R.id.text_calllog_number2);
+                viewHolder.text3 = convertView.findViewById(R.id.text_calllog_number3);
+                viewHolder.text4 = convertView.findViewById(R.id.text_calllog_number4);
+                viewHolder.text5 = convertView.findViewById(R.id.text_calllog_number5);
+                viewHolder.text6 = convertView.findViewById(R.id.text_calllog_number6);
+                viewHolder.imageView1 = convertView.findViewById(R.id.imageView1);
+                viewHolder.checkbox = convertView.findViewById(R.id.checkBox);
                 viewHolder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -523,9 +523,9 @@ public class Tab2 extends AppCompatActivity {
             // The second setChecked decides the final state. Each call that changes the state also
             // fires the listener above.
             viewHolder.checkbox.setChecked(list.get(position).isSelected());
-            final TextView text_calllog_number11 = (TextView) convertView.findViewById(R.id.text_calllog_number1);
-            final TextView text_calllog_number33 = (TextView) convertView.findViewById(R.id.text_calllog_number3);
-            final TextView text_calllog_number22 = (TextView) convertView.findViewById(R.id.text_calllog_number2);
+            final TextView text_calllog_number11 = convertView.findViewById(R.id.text_calllog_number1);
+            final TextView text_calllog_number33 = convertView.findViewById(R.id.text_calllog_number3);
+            final TextView text_calllog_number22 = convertView.findViewById(R.id.text_calllog_number2);
             final Tab2.MyAdapter.ViewHolder finalViewHolder = viewHolder;
             viewHolder.checkbox.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -598,7 +598,7 @@ public class Tab2 extends AppCompatActivity {
             });
             viewHolder.text2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    final EditText myTextBox55 = (EditText) findViewById(R.id.serchbox1);
+                    final EditText myTextBox55 = findViewById(R.id.serchbox1);
                     LayoutInflater inflater = LayoutInflater.from(context);
                     final View dialogview = inflater.inflate(R.layout.dialog_layout2, null);
                     android.app.AlertDialog.Builder dialogbuilder = new android.app.AlertDialog.Builder(context);
@@ -606,15 +606,15 @@ public class Tab2 extends AppCompatActivity {
                     android.app.AlertDialog dialogDetails = dialogbuilder.create();
                     dialogDetails.show();
                     final android.app.AlertDialog alertDialog = dialogDetails;
-                    final ConstraintLayout layout = (ConstraintLayout) alertDialog.findViewById(R.id.lyt1);
-                    final LinearLayout lyt4 = (LinearLayout) alertDialog.findViewById(R.id.lyt4);
-                    final LinearLayout lyt44 = (LinearLayout) alertDialog.findViewById(R.id.lyt44);
+                    final ConstraintLayout layout = alertDialog.findViewById(R.id.lyt1);
+                    final LinearLayout lyt4 = alertDialog.findViewById(R.id.lyt4);
+                    final LinearLayout lyt44 = alertDialog.findViewById(R.id.lyt44);
                     final InputMethodManager imm55 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    final EditText ftxt1 = (EditText) alertDialog.findViewById(R.id.ftxt1);
-                    final Button bt1 = (Button) alertDialog.findViewById(R.id.bt1);
-                    final Button bt2 = (Button) alertDialog.findViewById(R.id.bt2);
-                    final ImageView imgbg1 = (ImageView) alertDialog.findViewById(R.id.imgbg1);
-                    final TextView txtviw2 = (TextView) alertDialog.findViewById(R.id.txtviw2);
+                    final EditText ftxt1 = alertDialog.findViewById(R.id.ftxt1);
+                    final Button bt1 = alertDialog.findViewById(R.id.bt1);
+                    final Button bt2 = alertDialog.findViewById(R.id.bt2);
+                    final ImageView imgbg1 = alertDialog.findViewById(R.id.imgbg1);
+                    final TextView txtviw2 = alertDialog.findViewById(R.id.txtviw2);
 
                     // The old name is kept here; claanet7 renames the file from it.
                     strupdet1 = text_calllog_number22.getText().toString().trim();
@@ -624,9 +624,9 @@ public class Tab2 extends AppCompatActivity {
                     txtviw2.setText(text_calllog_number22.getText().toString().trim());
                     // butn1 opens the rename field, butn2 deletes the image, and butn3 closes the
                     // dialog.
-                    Button butn1 = (Button) alertDialog.findViewById(R.id.butn1);
-                    Button butn2 = (Button) alertDialog.findViewById(R.id.butn2);
-                    Button butn3 = (Button) alertDialog.findViewById(R.id.butn3);
+                    Button butn1 = alertDialog.findViewById(R.id.butn1);
+                    Button butn2 = alertDialog.findViewById(R.id.butn2);
+                    Button butn3 = alertDialog.findViewById(R.id.butn3);
                     butn1.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             try {
@@ -689,7 +689,7 @@ public class Tab2 extends AppCompatActivity {
 
                     bt1.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            EditText text = (EditText) findViewById(R.id.serchbox1);
+                            EditText text = findViewById(R.id.serchbox1);
                             InputMethodManager imm44 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                             try {
 
@@ -852,11 +852,11 @@ public class Tab2 extends AppCompatActivity {
      * time and animations until runer2 is cleared.
      */
     class claanet3 extends AsyncTask<Void, Void, Boolean> {
-        final LinearLayout lyt1 = (LinearLayout) findViewById(R.id.lyt1);
+        final LinearLayout lyt1 = findViewById(R.id.lyt1);
 
-        final LinearLayout layot9 = (LinearLayout) findViewById(R.id.layot9);
+        final LinearLayout layot9 = findViewById(R.id.layot9);
         final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        final EditText myTextBox22 = (EditText) findViewById(R.id.serchbox1);
+        final EditText myTextBox22 = findViewById(R.id.serchbox1);
 
         @Override
         protected void onCancelled() {
@@ -1012,9 +1012,9 @@ public class Tab2 extends AppCompatActivity {
                                 activity.runOnUiThread(new Runnable() {
                                     public void run() {
 
-                                        textView9 = (TextView) findViewById(R.id.textView9);
+                                        textView9 = findViewById(R.id.textView9);
                                         textView9.setText(" تم معالجة: " + count2 + " صوره ");
-                                        imageViewrefrsh999 = (ImageView) findViewById(R.id.imageViewrefrsh99);
+                                        imageViewrefrsh999 = findViewById(R.id.imageViewrefrsh99);
                                         imageViewrefrsh999.setBackgroundColor(Color.parseColor("#003580"));
                                         byte[] decodedString = Base64.decode(encodedString.toString().trim(), Base64.DEFAULT);
                                         Bitmap decodedByte22 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -1070,8 +1070,8 @@ public class Tab2 extends AppCompatActivity {
 
     class myfirstthread4 extends Thread {
         public void run() {
-            textView777 = (TextView) findViewById(R.id.textView13);
-            textView999 = (TextView) findViewById(R.id.textView12);
+            textView777 = findViewById(R.id.textView13);
+            textView999 = findViewById(R.id.textView12);
             // Re-applies the fade animation every 2.5 s until runer2 is cleared, either by the
             // scan ending or by cancellation.
             while (runer2) {
@@ -1094,8 +1094,8 @@ public class Tab2 extends AppCompatActivity {
 
     class myfirstthread3 extends Thread {
         public void run() {
-            textView888 = (TextView) findViewById(R.id.textView33);
-            imageView4 = (ImageView) findViewById(R.id.imageView4);
+            textView888 = findViewById(R.id.textView33);
+            imageView4 = findViewById(R.id.imageView4);
             while (runer2) {
                 try {
                     // The thread sleeps before posting, so the first value shown is 1 after one
@@ -1375,7 +1375,7 @@ public class Tab2 extends AppCompatActivity {
         private final ProgressDialog dialog = new ProgressDialog(Tab2.this);
 
 
-        final EditText myTextBox66 = (EditText) findViewById(R.id.serchbox1);
+        final EditText myTextBox66 = findViewById(R.id.serchbox1);
 
 
 
