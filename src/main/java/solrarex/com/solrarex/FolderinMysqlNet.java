@@ -192,7 +192,7 @@ public  class FolderinMysqlNet extends Fragment {
                                                 @Override
                                                 public void run() {
                                                     codschool7.requestFocus();
-                                                    imm55.showSoftInput(codschool7, 1);
+                                                    imm55.showSoftInput(codschool7, InputMethodManager.SHOW_IMPLICIT);
                                                 }
                                             }, 50);
                                             codschool7.setBackgroundColor(Color.parseColor("#FFFACD"));
@@ -202,7 +202,7 @@ public  class FolderinMysqlNet extends Fragment {
                                                 @Override
                                                 public void run() {
                                                     codschool7.requestFocus();
-                                                    imm55.showSoftInput(codschool7, 1);
+                                                    imm55.showSoftInput(codschool7, InputMethodManager.SHOW_IMPLICIT);
                                                 }
                                             }, 50);
                                             codschool7.setBackgroundColor(Color.parseColor("#FFFACD"));
@@ -223,7 +223,7 @@ public  class FolderinMysqlNet extends Fragment {
                                                             @Override
                                                             public void run() {
                                                                 rmzmjld.requestFocus();
-                                                                imm55.showSoftInput(rmzmjld, 1);
+                                                                imm55.showSoftInput(rmzmjld, InputMethodManager.SHOW_IMPLICIT);
                                                             }
                                                         }, 50);
                                                         rmzmjld.setBackgroundColor(Color.parseColor("#FFFACD"));
@@ -233,7 +233,7 @@ public  class FolderinMysqlNet extends Fragment {
                                                             @Override
                                                             public void run() {
                                                                 rmzmjld.requestFocus();
-                                                                imm55.showSoftInput(rmzmjld, 1);
+                                                                imm55.showSoftInput(rmzmjld, InputMethodManager.SHOW_IMPLICIT);
                                                             }
                                                         }, 50);
                                                         rmzmjld.setBackgroundColor(Color.parseColor("#FFFACD"));
@@ -254,7 +254,7 @@ public  class FolderinMysqlNet extends Fragment {
                                                                         @Override
                                                                         public void run() {
                                                                             asmmjld.requestFocus();
-                                                                            imm55.showSoftInput(asmmjld, 1);
+                                                                            imm55.showSoftInput(asmmjld, InputMethodManager.SHOW_IMPLICIT);
                                                                         }
                                                                     }, 50);
                                                                     asmmjld.setBackgroundColor(Color.parseColor("#FFFACD"));
@@ -282,7 +282,7 @@ public  class FolderinMysqlNet extends Fragment {
                                                                             @Override
                                                                             public void run() {
                                                                                 asmmjld.requestFocus();
-                                                                                imm55.showSoftInput(asmmjld, 1);
+                                                                                imm55.showSoftInput(asmmjld, InputMethodManager.SHOW_IMPLICIT);
                                                                             }
                                                                         }, 50);
                                                                         asmmjld.setBackgroundColor(Color.parseColor("#FFFACD"));
@@ -295,7 +295,7 @@ public  class FolderinMysqlNet extends Fragment {
                                                                     @Override
                                                                     public void run() {
                                                                         asmmjld.requestFocus();
-                                                                        imm55.showSoftInput(asmmjld, 1);
+                                                                        imm55.showSoftInput(asmmjld, InputMethodManager.SHOW_IMPLICIT);
                                                                     }
                                                                 }, 50);
                                                                 asmmjld.setBackgroundColor(Color.parseColor("#FFFACD"));
@@ -306,7 +306,7 @@ public  class FolderinMysqlNet extends Fragment {
                                                                 @Override
                                                                 public void run() {
                                                                     rmzmjld.requestFocus();
-                                                                    imm55.showSoftInput(rmzmjld, 1);
+                                                                    imm55.showSoftInput(rmzmjld, InputMethodManager.SHOW_IMPLICIT);
                                                                 }
                                                             }, 50);
                                                             rmzmjld.setBackgroundColor(Color.parseColor("#FFFACD"));
@@ -318,7 +318,7 @@ public  class FolderinMysqlNet extends Fragment {
                                                         @Override
                                                         public void run() {
                                                             codschool7.requestFocus();
-                                                            imm55.showSoftInput(codschool7, 1);
+                                                            imm55.showSoftInput(codschool7, InputMethodManager.SHOW_IMPLICIT);
                                                         }
                                                     }, 50);
                                                     codschool7.setBackgroundColor(Color.parseColor("#FFFACD"));
