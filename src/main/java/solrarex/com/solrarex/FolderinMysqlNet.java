@@ -54,10 +54,7 @@ public  class FolderinMysqlNet extends Fragment {
     public static ArrayAdapter<ModelFolder1> adapter2;
     private static ImageView refresh1,addfolder;
     public static ListView listviw1;
-    private static String string="",string2="",string3="",string4="";
-    private static int mmm=0;
     private static JSONArray jArray = null;
-    private static String useremail1="",password="";
     private static List<ModelFolder1> list2 = new ArrayList<ModelFolder1>();
     private static Activity activity444=null;
     private static String response1 ="",response2="",useremail3="",foldrername3="";
@@ -78,7 +75,6 @@ public  class FolderinMysqlNet extends Fragment {
     private static Boolean toggleButton1FORNET1 = false;
     private static GobalB gobalB1=null;
     private static String MYTEXT1 = "";
-    private boolean isViewShown = false;
 
 
     @Nullable
@@ -113,8 +109,7 @@ public  class FolderinMysqlNet extends Fragment {
                 gobalB1.setlistviw3(null);
 
                 SqlHandler sqlHandler = new SqlHandler(activity444);
-                String query333="SELECT * FROM tbeluser;";
-                Cursor ccc1 = sqlHandler.selectQuery(query333);
+                Cursor ccc1 = sqlHandler.selectQuery("SELECT * FROM tbeluser;");
                 if (ccc1!=null && ccc1.moveToFirst()) {
                     do {
                         sqluseremail1 = ccc1.getString(ccc1.getColumnIndex("useremail1")).toString().toLowerCase().trim();
@@ -146,8 +141,7 @@ public  class FolderinMysqlNet extends Fragment {
             public void onClick(View v) {
 
                 SqlHandler sqlHandler = new SqlHandler(activity444);
-                String query333="SELECT * FROM tbeluser;";
-                Cursor ccc1 = sqlHandler.selectQuery(query333);
+                Cursor ccc1 = sqlHandler.selectQuery("SELECT * FROM tbeluser;");
                 if (ccc1!=null && ccc1.moveToFirst()) {
                     do {
                         sqluseremail1 = ccc1.getString(ccc1.getColumnIndex("useremail1")).toString().toLowerCase().trim();
@@ -166,9 +160,8 @@ public  class FolderinMysqlNet extends Fragment {
                     final AlertDialog.Builder dialogbuilder = new AlertDialog.Builder(getActivity());
                     dialogbuilder.setView(dialogview);
 
-                    AlertDialog dialogDetails = dialogbuilder.create();
-                    dialogDetails.show();
-                    alertDialog1 = dialogDetails;
+                    alertDialog1 = dialogbuilder.create();
+                    alertDialog1.show();
 
                     cancel1 = alertDialog1.findViewById(R.id.cancel1);
                     gotonet = alertDialog1.findViewById(R.id.gotonet);
@@ -244,7 +237,6 @@ public  class FolderinMysqlNet extends Fragment {
                                                                 .replaceAll("٧", "7").replaceAll("٨", "8").replaceAll("٩", "9");
                                                         rmzmjld.setText(serchtxt2.toString().trim().toLowerCase());
 
-                                                        regexStr = "^[a-zA-Z0-9]*$";
                                                         if (rmzmjld.getText().toString().trim().matches(regexStr)) {
 
                                                                 if (asmmjld.getText().toString().trim().length() > 0 && !asmmjld.getText().toString().trim().equals("-")) {
@@ -431,9 +423,7 @@ public  class FolderinMysqlNet extends Fragment {
 
 
 
-        Cursor c1;
-        String query333="SELECT * FROM foldertabel3 ORDER BY id3 DESC;";
-        c1 = sqlHandler.selectQuery(query333);
+        Cursor c1 = sqlHandler.selectQuery("SELECT * FROM foldertabel3 ORDER BY id3 DESC;");
         if (c1!=null && c1.moveToFirst()) {
             do {
                 String Buseremail3 = (c1.getString(c1.getColumnIndex("useremail3")));
@@ -572,10 +562,8 @@ public  class FolderinMysqlNet extends Fragment {
         }
         if (jArray instanceof JSONArray) {
             SqlHandler sqlHandler = new SqlHandler(activity444);
-            String query12="DELETE FROM foldertabel3;";
-            sqlHandler.executeQuery(query12);
-            String query2="DELETE FROM sqlite_sequence WHERE NAME='foldertabel3';";
-            sqlHandler.executeQuery(query2);
+            sqlHandler.executeQuery("DELETE FROM foldertabel3;");
+            sqlHandler.executeQuery("DELETE FROM sqlite_sequence WHERE NAME='foldertabel3';");
 
             try {
                 for (int i = 0; i < jArray.length(); i++) {
@@ -600,8 +588,7 @@ public  class FolderinMysqlNet extends Fragment {
                     addsor = Integer.parseInt(json_data.getString("addsor").toString().trim());
 
                         // single quotes are doubled so server text cannot break the SQL literal
-                        String query222 = "INSERT INTO foldertabel3(codefolder3,useremail3,foldrername3,id3,codeschool3,activeforuser3,activeforadmin3,selcetRow3,selcetRow4,addsor) values ('"+codefolder3.replace("'", "''")+"','"+useremail3.replace("'", "''")+"','"+foldrername3.replace("'", "''")+"',"+id3+",'"+codeschool3.replace("'", "''")+"',"+activeforuser3+","+activeforadmin3+","+selcetRow3+","+selcetRow4+","+addsor+");";
-                        sqlHandler.executeQuery(query222);
+                        sqlHandler.executeQuery("INSERT INTO foldertabel3(codefolder3,useremail3,foldrername3,id3,codeschool3,activeforuser3,activeforadmin3,selcetRow3,selcetRow4,addsor) values ('"+codefolder3.replace("'", "''")+"','"+useremail3.replace("'", "''")+"','"+foldrername3.replace("'", "''")+"',"+id3+",'"+codeschool3.replace("'", "''")+"',"+activeforuser3+","+activeforadmin3+","+selcetRow3+","+selcetRow4+","+addsor+");");
                     }
 
                 }
@@ -629,8 +616,7 @@ public  class FolderinMysqlNet extends Fragment {
         gobalB1.setlistviw3(null);
 
         SqlHandler sqlHandler = new SqlHandler(activity444);
-        String query333="SELECT * FROM tbeluser;";
-        Cursor ccc1 = sqlHandler.selectQuery(query333);
+        Cursor ccc1 = sqlHandler.selectQuery("SELECT * FROM tbeluser;");
         if (ccc1!=null && ccc1.moveToFirst()) {
             do {
                 sqluseremail1 = ccc1.getString(ccc1.getColumnIndex("useremail1")).toString().toLowerCase().trim();
@@ -1007,8 +993,7 @@ public  class FolderinMysqlNet extends Fragment {
                     }else{
                         truefalse=0;
                     }
-                    String query66 = "UPDATE foldertabel3 SET selcetRow3 ="+truefalse+" where AutoID7="+idnmber+";";
-                    sqlHandler.executeQuery(query66);
+                    sqlHandler.executeQuery("UPDATE foldertabel3 SET selcetRow3 ="+truefalse+" where AutoID7="+idnmber+";");
                 }
             });
 

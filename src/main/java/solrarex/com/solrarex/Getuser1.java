@@ -36,13 +36,11 @@ public class Getuser1 extends AppCompatActivity {
     private static SqlHandler sqlHandler;
     private static EditText schoolcod,foldercod;
     private static TextView txt2;
-    private static okhttp3.Response response = null;
-    private static String response2 = "", response3 = "";
+    private static String response2 = "";
     private static Activity activity1111 = null;
-    private static String schoolcod1 = "", schoolcod2 = "", query333 = "", codeschool2 = "",
-            codefolder2 = "", useremail3 = "", foldercod1 = "", foldercod2 = "";
+    private static String schoolcod2 = "", codeschool2 = "",
+            codefolder2 = "", useremail3 = "", foldercod2 = "";
     private static Boolean isInternetPresent = false;
-    private static String token = "";
     private static ConnectionDetector connectionDetector;
 
 
@@ -62,8 +60,7 @@ public class Getuser1 extends AppCompatActivity {
 
         // Reads every row of tbeluser. The loop keeps overwriting the two codes, so the values
         // from the last row are the ones prefilled.
-        query333 = "SELECT * FROM tbeluser";
-        Cursor cursor = sqlHandler.selectQuery(query333);
+        Cursor cursor = sqlHandler.selectQuery("SELECT * FROM tbeluser");
 
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -213,7 +210,6 @@ public class Getuser1 extends AppCompatActivity {
                                                     .replaceAll("٩", "9");
                                             foldercod.setText(serchtxt.toString().trim().toLowerCase());
 
-                                            regexStr = "^[a-zA-Z0-9]*$";
                                             if (foldercod.getText().toString().trim().matches(regexStr)) {
 
                                                 // These statics are what getParams later sends to
@@ -224,8 +220,7 @@ public class Getuser1 extends AppCompatActivity {
                                                 // No WHERE clause, so every row of tbeluser gets the
                                                 // new codes. Quoting needs no escaping because the
                                                 // regex has limited both values to [a-z0-9].
-                                                String query66 = "UPDATE tbeluser SET codeschool2 ='" + schoolcod2.toString().trim().toLowerCase() + "',codefolder2='" + foldercod2.toString().trim().toLowerCase() + "';";
-                                                sqlHandler.executeQuery(query66);
+                                                sqlHandler.executeQuery("UPDATE tbeluser SET codeschool2 ='" + schoolcod2.toString().trim().toLowerCase() + "',codefolder2='" + foldercod2.toString().trim().toLowerCase() + "';");
 
                                                 cheknet1();
 
@@ -315,8 +310,7 @@ public class Getuser1 extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int id) {
 
                 // the e-mail comes from the server response, so quotes are escaped for the SQL literal
-                String query66 = "UPDATE tbeluser SET useremail3 ='" + useremail3.toString().trim().toLowerCase().replace("'", "''") + "';";
-                sqlHandler.executeQuery(query66);
+                sqlHandler.executeQuery("UPDATE tbeluser SET useremail3 ='" + useremail3.toString().trim().toLowerCase().replace("'", "''") + "';");
 
 
                 // Resets the shared GobalB state before the send screen starts.

@@ -91,7 +91,6 @@ public class Snednow2 extends AppCompatActivity {
     private static String imageData = "";
 
     private static String imageName = "";
-    private static String hq3 = "";
     private static String imageSize = "";
     private static String lastModified = "";
     private static String sizeUnit = "";
@@ -114,7 +113,6 @@ public class Snednow2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sendnow2);
-        String query333;
 
         myActivity = this;
 
@@ -144,8 +142,7 @@ public class Snednow2 extends AppCompatActivity {
 
             for (Account account : accounts) {
                 if (emailPattern.matcher(account.name).matches()) {
-                    String possibleEmail = account.name;
-                    Emaisnder = possibleEmail;
+                    Emaisnder = account.name;
                 }
             }
         } catch (Exception e) {
@@ -156,8 +153,7 @@ public class Snednow2 extends AppCompatActivity {
         sqlHandler = new SqlHandler(this);
 
         // استعلام لاسترجاع بيانات المستخدم
-        query333 = "SELECT * FROM tbeluser;";
-        Cursor ccc1 = sqlHandler.selectQuery(query333);
+        Cursor ccc1 = sqlHandler.selectQuery("SELECT * FROM tbeluser;");
 
         if (ccc1 != null && ccc1.moveToFirst()) {
             do {
@@ -242,11 +238,11 @@ public class Snednow2 extends AppCompatActivity {
                 progressBar1.setProgress(0);
 
                 if (folder3.exists()) {
-                    File[] files = new File(String.valueOf(folder3)).listFiles();
+                    File[] files = folder3.listFiles();
 
                     for (int i = 0; i < files.length; i++) {
                         double Filesize = files[i].length();
-                        String getnamesmall = String.valueOf(files[i].getName()).trim().toLowerCase();
+                        String getnamesmall = files[i].getName().trim().toLowerCase();
                         int maxFileSize = 47105;
                         if (getnamesmall.length() > 4 && getnamesmall.endsWith(".jpg") && Filesize < maxFileSize) {
                             add3++;
@@ -273,12 +269,8 @@ public class Snednow2 extends AppCompatActivity {
         progressBar1.setMax(100);
         progressBar1.setProgress(percentDone);
 
-// قراءة
-        String THECLOR = gobalB.gettheclor();
-        String THEmsg = gobalB.getthemsg();
-// تطبيق
-        txt2.setBackgroundColor(Color.parseColor(THECLOR));
-        txt2.setText(THEmsg);
+        txt2.setBackgroundColor(Color.parseColor(gobalB.gettheclor()));
+        txt2.setText(gobalB.getthemsg());
 
     }
     @Override
@@ -430,7 +422,7 @@ public class Snednow2 extends AppCompatActivity {
             foldermk1 = new File(Environment.getExternalStorageDirectory() + "/image1/Compressed_Images/");
             foldermk2 = new File(Environment.getExternalStorageDirectory() + "/image1/Compressed_Images/sendtomysql");
             if (!foldermk2.exists()) {
-                boolean isCreated = foldermk2.mkdir();
+                foldermk2.mkdir();
             }
 
             runer2 = true;
@@ -441,8 +433,7 @@ public class Snednow2 extends AppCompatActivity {
         protected Boolean doInBackground(String... params) {
             try {
                 // Retrieve data from SQLite database
-                String query333 = "SELECT * FROM imgtab4 order by lastmodified DESC";
-                cursor = sqlHandler.selectQuery(query333);
+                cursor = sqlHandler.selectQuery("SELECT * FROM imgtab4 order by lastmodified DESC");
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
                         try {
@@ -478,12 +469,10 @@ public class Snednow2 extends AppCompatActivity {
                                 File rootfile2 = new File(foldermk1 + "/" + name3 + ".jpg");
                                 if (rootfile2.exists()) {
                                     File rootfile3 = new File(foldermk2 + "/" + name3 + ".jpg");
-                                    boolean b3 = rootfile2.renameTo(rootfile3);
+                                    rootfile2.renameTo(rootfile3);
                                 }
                                 try {
-                                    String query12;
-                                    query12 = "DELETE FROM imgtab4 where AutoID4=" + Integer.parseInt(autoId) + ";";
-                                    sqlHandler.executeQuery(query12);
+                                    sqlHandler.executeQuery("DELETE FROM imgtab4 where AutoID4=" + Integer.parseInt(autoId) + ";");
                                     uploadedCount++;
                                     publishProgress(uploadedCount);
                                 } catch (Exception e) {

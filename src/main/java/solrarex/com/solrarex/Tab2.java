@@ -16,7 +16,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.FileProvider;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -96,7 +95,6 @@ public class Tab2 extends AppCompatActivity {
      */
     private static List<Model> list = new ArrayList<>();
     private static ArrayAdapter<Model> adapter;
-    private static TextView textView333 = null;
     private static Activity activity;
     public static Activity tab2activity = null;
     @Override
@@ -112,12 +110,10 @@ public class Tab2 extends AppCompatActivity {
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().hide();
-        if (task2 == null) ;
-        {
         // These tasks look up views and build ProgressDialogs in their field initializers, so they
         // must be constructed after setContentView. An AsyncTask instance runs only once, so each
         // later start creates a fresh instance.
-        task2 = new claanet3();}
+        task2 = new claanet3();
         task5 = new claanet5();
         task6 = new claanet6();
         task7 = new claanet7();
@@ -172,7 +168,7 @@ public class Tab2 extends AppCompatActivity {
                         // listFiles returns null when the path is not a readable directory. The
                         // resulting exception is caught here and leaves matchCount at 0.
                         for (final File f : folder3.listFiles()) {
-                            String getnamesmall = (String.valueOf(f.getName())).toLowerCase();
+                            String getnamesmall = f.getName().toLowerCase();
                             if (f.isDirectory()) ;
                             else if (getnamesmall.endsWith(".jpg") && f.length() < 47105) {
                                 matchCount++;
@@ -208,7 +204,7 @@ public class Tab2 extends AppCompatActivity {
                     Toast.makeText(Tab2.this, "عفوا لم يتم العثور على المجلد ", Toast.LENGTH_LONG).show();
                 } else {
                     for (final File f : folder3.listFiles()) {
-                        String getnamesmall = (String.valueOf(f.getName())).toLowerCase();
+                        String getnamesmall = f.getName().toLowerCase();
                         if (f.isDirectory()) ;
                         else if (getnamesmall.endsWith(".jpg") && f.length() < 47105) {
                             matchCount++;
@@ -287,7 +283,7 @@ public class Tab2 extends AppCompatActivity {
                     Toast.makeText(Tab2.this, "عفوا لم يتم العثور على المجلد ", Toast.LENGTH_LONG).show();
                 } else {
                     for (final File f : folder3.listFiles()) {
-                        String getnamesmall = (String.valueOf(f.getName())).toLowerCase();
+                        String getnamesmall = f.getName().toLowerCase();
                         if (f.isDirectory()) ;
                         else if (getnamesmall.endsWith(".jpg") && f.length() < 47105) {
                             matchCount++;
@@ -538,8 +534,7 @@ public class Tab2 extends AppCompatActivity {
                     }
                     // Saves the tick as 1 or 0 in slct4 so that search5 restores it on the next
                     // reload.
-                    String query66 = "UPDATE imgtab4 SET slct4 =" + truefalse + " where AutoID4=" + idnmber + ";";
-                    sqlHandler.executeQuery(query66);
+                    sqlHandler.executeQuery("UPDATE imgtab4 SET slct4 =" + truefalse + " where AutoID4=" + idnmber + ";");
                 }
 
             });
@@ -603,10 +598,8 @@ public class Tab2 extends AppCompatActivity {
                     final View dialogview = inflater.inflate(R.layout.dialog_layout2, null);
                     android.app.AlertDialog.Builder dialogbuilder = new android.app.AlertDialog.Builder(context);
                     dialogbuilder.setView(dialogview);
-                    android.app.AlertDialog dialogDetails = dialogbuilder.create();
-                    dialogDetails.show();
-                    final android.app.AlertDialog alertDialog = dialogDetails;
-                    final ConstraintLayout layout = alertDialog.findViewById(R.id.lyt1);
+                    final android.app.AlertDialog alertDialog = dialogbuilder.create();
+                    alertDialog.show();
                     final LinearLayout lyt4 = alertDialog.findViewById(R.id.lyt4);
                     final LinearLayout lyt44 = alertDialog.findViewById(R.id.lyt44);
                     final InputMethodManager imm55 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -689,7 +682,6 @@ public class Tab2 extends AppCompatActivity {
 
                     bt1.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            EditText text = findViewById(R.id.serchbox1);
                             InputMethodManager imm44 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                             try {
 
@@ -714,8 +706,6 @@ public class Tab2 extends AppCompatActivity {
                                 foldertarkt1 = "/image1/Compressed_Images";
                             }
                             final File folder3 = new File(Environment.getExternalStorageDirectory().getPath() + foldertarkt1);
-                            final File directory = new File(String.valueOf(folder3));
-
                             if (ftxt1.getText().toString().trim().length() > 0) {
                                 String serchtxt = ftxt1.getText().toString().toLowerCase().trim();
                                 String serchtxt2 = serchtxt.replaceAll("٠", "0");
@@ -752,8 +742,8 @@ public class Tab2 extends AppCompatActivity {
                                         // tells whether the existing file is under the size limit.
                                         // When nothing matches, the size stays 0, but shrt1
                                         // decides first.
-                                        for (File f : directory.listFiles()) {
-                                            String getnamesmall = (String.valueOf(f.getName())).toLowerCase();
+                                        for (File f : folder3.listFiles()) {
+                                            String getnamesmall = f.getName().toLowerCase();
                                             maxFileSize44[0] = 0;
                                             shrt1 = true;
                                             if (getnamesmall.equals(serchtxt2 + ".jpg".trim())) {
@@ -895,8 +885,7 @@ public class Tab2 extends AppCompatActivity {
             // The table is emptied first and then refilled from the folder, so after a full run it
             // holds one row per qualifying image. A cancelled run, or one that hits an exception,
             // leaves only the rows inserted up to that point.
-            String query12 = "DELETE FROM imgtab4;";
-            sqlHandler.executeQuery(query12);
+            sqlHandler.executeQuery("DELETE FROM imgtab4;");
             count2 = 0;
             if (modcode == 1) {
                 foldertarkt1 = "/image1/Compressed_Images";
@@ -913,8 +902,7 @@ public class Tab2 extends AppCompatActivity {
             try {
                 final File folder3 = new File(Environment.getExternalStorageDirectory().getPath() + foldertarkt1);
                 if (folder3.exists()) {
-                    final File directory = new File(String.valueOf(folder3));
-                    final File[] files = directory.listFiles();
+                    final File[] files = folder3.listFiles();
                     for (int i1 = 0; i1 < files.length; i1++) {
                         // This is checked once per file. On cancel, runer2 is cleared so the timer
                         // thread and the animation thread also leave their loops.
@@ -924,8 +912,7 @@ public class Tab2 extends AppCompatActivity {
                             runer2 = false;
                             return false;
                         }
-                        String getnamesme1 = String.valueOf(files[i1]).toLowerCase();
-                        String getnamesmall = String.valueOf(files[i1].getName()).trim().toLowerCase();
+                        String getnamesmall = files[i1].getName().trim().toLowerCase();
                         String onlyname = getnamesmall.toString().trim();
                         // names shorter than an extension are skipped below
                         if (getnamesmall.length() >= 4) {
@@ -1004,9 +991,7 @@ public class Tab2 extends AppCompatActivity {
                                 // Single quotes were stripped from the name above so they cannot
                                 // end this string literal early. Filesize goes in unquoted as a
                                 // number, for example 20.0 or 1.465.
-                                String query222 = "INSERT INTO imgtab4(lasttime4,mborkb4,lastmodified,nameofimge4,sizeimge4,theimge4) values ('" + detandtime2.toString().trim() + "','" + mbORkb.toString().trim() + "','" + detandtime1.toString().trim() + "','" + serchtxt2.toString().trim() + "'," + Filesize + ",'" + encodedString.toString().trim() + "');";
-
-                                sqlHandler.executeQuery(query222);
+                                sqlHandler.executeQuery("INSERT INTO imgtab4(lasttime4,mborkb4,lastmodified,nameofimge4,sizeimge4,theimge4) values ('" + detandtime2.toString().trim() + "','" + mbORkb.toString().trim() + "','" + detandtime1.toString().trim() + "','" + serchtxt2.toString().trim() + "'," + Filesize + ",'" + encodedString.toString().trim() + "');");
                                 SystemClock.sleep(25);
 
                                 activity.runOnUiThread(new Runnable() {
@@ -1105,8 +1090,7 @@ public class Tab2 extends AppCompatActivity {
                     Tab2.this.runOnUiThread(new Runnable() {
                         public void run() {
                             count3++;
-                            int seconds = count3;
-                            textView888.setText(" الوقت المستغرق: " + seconds + " ثانية ");
+                            textView888.setText(" الوقت المستغرق: " + count3 + " ثانية ");
                             imageView4.setBackgroundColor(Color.parseColor("#003580"));
                             Bitmap batmapBitmap2 = BitmapFactory.decodeResource(getResources(), (R.drawable.refrsh1));
                             RoundedBitmapDrawable circularBitmapDrawable2 = RoundedBitmapDrawableFactory.create(getResources(), batmapBitmap2);
@@ -1141,11 +1125,8 @@ public class Tab2 extends AppCompatActivity {
         final File folder4 = new File(Environment.getExternalStorageDirectory().getPath() + "/image1/Original_Images");
         // The same name is removed from the compressed folder and from Original_Images, and its
         // table row is dropped by name.
-        String sor1 = folder3 + "/" + s + ".jpg";
-        String sor2 = folder4 + "/" + s + ".jpg";
-
-        final File FL1 = new File(sor1);
-        final File FL2 = new File(sor2);
+        final File FL1 = new File(folder3 + "/" + s + ".jpg");
+        final File FL2 = new File(folder4 + "/" + s + ".jpg");
         try {
             if (FL1.exists()) {
                 FL1.delete();
@@ -1153,15 +1134,13 @@ public class Tab2 extends AppCompatActivity {
             if (FL2.exists()) {
                 FL2.delete();
             }
-            String query12 = "DELETE FROM imgtab4 where nameofimge4='" + s + "';";
-            sqlHandler.executeQuery(query12);
+            sqlHandler.executeQuery("DELETE FROM imgtab4 where nameofimge4='" + s + "';");
 
-            final File directory = new File(String.valueOf(folder3));
             // imageCount is recounted with the same .jpg-and-size rule that the send and delete
             // buttons use.
             imageCount = 0;
-            for (File f : directory.listFiles()) {
-                String getnamesmall = (String.valueOf(f.getName())).toLowerCase();
+            for (File f : folder3.listFiles()) {
+                String getnamesmall = f.getName().toLowerCase();
                 if (f.isDirectory()) ;
                 else if (getnamesmall.endsWith(".jpg") && f.length() < 47105) {
                     imageCount++;
@@ -1217,19 +1196,16 @@ public class Tab2 extends AppCompatActivity {
 
 
             try {
-                final File directory = new File(String.valueOf(folder3));
-
                 // Every plain file in the folder is deleted, not only .jpg files and not only
                 // those under the size limit. Subfolders such as sendtomysql are left in place.
-                for (File f : directory.listFiles()) {
+                for (File f : folder3.listFiles()) {
                     if (f.isDirectory()) ;
                     else f.delete();
                 }
-                String query12 = "DELETE FROM imgtab4;";
-                sqlHandler.executeQuery(query12);
+                sqlHandler.executeQuery("DELETE FROM imgtab4;");
             // Counts the plain files left behind; the result is 0 when every delete went through.
             imageCount = 0;
-                for (File f : directory.listFiles()) {
+                for (File f : folder3.listFiles()) {
                     if (f.isDirectory()) ;
                     else imageCount++;
                 }
@@ -1308,8 +1284,7 @@ public class Tab2 extends AppCompatActivity {
 
                 // The table is emptied before the move, so search5 in onPostExecute shows an empty
                 // list. Only claanet3 inserts rows again.
-                String query12 = "DELETE FROM imgtab4;";
-                sqlHandler.executeQuery(query12);
+                sqlHandler.executeQuery("DELETE FROM imgtab4;");
 
 
 
@@ -1318,12 +1293,11 @@ public class Tab2 extends AppCompatActivity {
                 // an existing name replaces that file, which is what the confirmation dialog warns
                 // about.
                 for (final File f : folder4.listFiles()) {
-                    String getnamesmall = (String.valueOf(f.getName())).toLowerCase();
+                    String getnamesmall = f.getName().toLowerCase();
                     if (f.isDirectory()) ;
                     else if (getnamesmall.endsWith(".jpg") && f.length() < 47105) {
-                        final File photoUri1 = new File(String.valueOf(f));
                         final File photoUri2 = new File(folder3 + "/" + getnamesmall);
-                        photoUri1.renameTo(photoUri2);
+                        f.renameTo(photoUri2);
                     }
 
                 }
@@ -1331,7 +1305,7 @@ public class Tab2 extends AppCompatActivity {
                  // normally 0 once the move has finished.
                  imageCount =0;
                 for (File f : folder4.listFiles()) {
-                    String getnamesmall = (String.valueOf(f.getName())).toLowerCase();
+                    String getnamesmall = f.getName().toLowerCase();
                      if (f.isDirectory()) ;
                     else if (getnamesmall.endsWith(".jpg") && f.length() < 47105) {
                         imageCount++;
@@ -1417,8 +1391,7 @@ public class Tab2 extends AppCompatActivity {
                     photoUri1.renameTo(photoUri2);
                     // The row is renamed along with the file, because search and dletimg both
                     // match rows by name.
-                    String query66 = "UPDATE imgtab4 SET nameofimge4 ='" + strupdet2 + "' WHERE nameofimge4='" + strupdet1 + "';";
-                    sqlHandler.executeQuery(query66);
+                    sqlHandler.executeQuery("UPDATE imgtab4 SET nameofimge4 ='" + strupdet2 + "' WHERE nameofimge4='" + strupdet1 + "';");
                 } catch (Exception e) {
                     return false;
                 }
