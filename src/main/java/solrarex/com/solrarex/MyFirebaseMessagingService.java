@@ -54,8 +54,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             gobalB.setmodchnchtext("");
             gobalB.setNotifications(true);
 
-            task99 = new claanet99();
-            task99.execute();
+            notifyTask = new NotifyTask();
+            notifyTask.execute();
 
         }
 
@@ -69,12 +69,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         new GobalB().setthetoken(token);
     }
 
-    private static claanet99 task99;
+    private static NotifyTask notifyTask;
     /**
      * This is an inner class, so it can use the enclosing service as the Context for the player,
      * intent and notification.
      */
-    class claanet99 extends AsyncTask<Void, Void, Boolean> {
+    class NotifyTask extends AsyncTask<Void, Void, Boolean> {
         // this message's text, taken when the task is made, before a later message replaces it
         private final String message = MyFirebaseMessagingService.message, title = MyFirebaseMessagingService.title;
 

@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 
 public class Snednow2 extends AppCompatActivity {
     private static TextView txt1, txt2, txt3,txt4;
-    private static TextView textView888;
+    private static TextView elapsedText;
 
     private static Button btn1, btn2;
     private static ProgressBar progressBar1;
@@ -71,7 +71,7 @@ public class Snednow2 extends AppCompatActivity {
 
     private static GobalB gobalB = null;
 
-    private static myfirstthread5 task4 = null;
+    private static TimerThread timerThread = null;
 
     private static String Emaisnder = "-";
 
@@ -82,7 +82,7 @@ public class Snednow2 extends AppCompatActivity {
     private static int percentDone = 0;
     private static Integer uploadedCount = 0;
 
-    private static conct1 task1 = null;
+    private static UploadTask uploadTask = null;
     private static Boolean firstButtonVisible = false;
     private static Boolean secondButtonVisible = false;
     private static Boolean isInternetPresent = false;
@@ -129,7 +129,7 @@ public class Snednow2 extends AppCompatActivity {
         gobalB = new GobalB();
         token = gobalB.getthetoken();
 
-        textView888 = findViewById(R.id.textView33);
+        elapsedText = findViewById(R.id.textView33);
 
         connectionDetector = new ConnectionDetector(getApplicationContext());
 
@@ -210,16 +210,16 @@ public class Snednow2 extends AppCompatActivity {
         } catch (Exception e) {
         }
 
-        // استعادة حالة task1 وبدء myfirstthread5 إذا لزم الأمر
+        // استعادة حالة uploadTask وبدء TimerThread إذا لزم الأمر
         try {
-            if (task1 != null && (task1.getStatus() == AsyncTask.Status.RUNNING)) {
+            if (uploadTask != null && (uploadTask.getStatus() == AsyncTask.Status.RUNNING)) {
                 btn1.setVisibility(View.GONE);
                 btn2.setVisibility(View.GONE);
 
-                if (task4 == null) {
+                if (timerThread == null) {
                     runer2 = true;
-                    task4 = new myfirstthread5();
-                    task4.start();
+                    timerThread = new TimerThread();
+                    timerThread.start();
                 }
             }
         } catch (Exception e) {
@@ -227,7 +227,7 @@ public class Snednow2 extends AppCompatActivity {
 
         // عند أول تشغيل: عدّ الصور المضغوطة ثم بدء الرفع
         try {
-            if (task1 == null && !gobalB.getminactvityopen2()) {
+            if (uploadTask == null && !gobalB.getminactvityopen2()) {
                 gobalB.setminactvityopen2(true);
                 File folder3 = new File(Environment.getExternalStorageDirectory().getPath() + "/image1/Compressed_Images");
 
@@ -255,7 +255,7 @@ public class Snednow2 extends AppCompatActivity {
         } catch (Exception e) {
         }
 
-        // إخفاء زر btn2 إذا تم إنهاء task1
+        // إخفاء زر btn2 إذا تم إنهاء uploadTask
         try {
             if (gobalB.getfinshok()) btn2.setVisibility(View.GONE);
         } catch (Exception e) {
@@ -263,7 +263,7 @@ public class Snednow2 extends AppCompatActivity {
 
         // تحديث واجهة المستخدم بالبيانات الأولية
         txt1.setText(" تم تحميل : " + String.valueOf(percentDone) + " % ");
-        textView888.setText(" الوقت المستغرق: " + count3 + " ثانية ");
+        elapsedText.setText(" الوقت المستغرق: " + count3 + " ثانية ");
         txt3.setText("باقي :" + (add3 - uploadedCount) + " من : " + add3 + " تم رفع " + uploadedCount + " ملف ");
 
         progressBar1.setMax(100);
@@ -310,12 +310,12 @@ public class Snednow2 extends AppCompatActivity {
     }
     public void chekAsyncTas() {
         try {
-            if (task1 == null) {
-                task1 = new conct1();
+            if (uploadTask == null) {
+                uploadTask = new UploadTask();
             }
 
-            if (task1.getStatus() != AsyncTask.Status.RUNNING) {
-                task1.execute();
+            if (uploadTask.getStatus() != AsyncTask.Status.RUNNING) {
+                uploadTask.execute();
             }
         } catch (Exception e) {
 
@@ -349,7 +349,7 @@ public class Snednow2 extends AppCompatActivity {
         if (cTimer != null)
             cTimer.cancel();
     }
-    class myfirstthread5 extends Thread {
+    class TimerThread extends Thread {
         @Override
         public void run() {
             while (runer2) {  // تشغيل الخيط طالما `runer2` صحيح
@@ -362,7 +362,7 @@ public class Snednow2 extends AppCompatActivity {
                             try {
 
                                 // تحديث الوقت المستغرق
-                                textView888.setText(" الوقت المستغرق: " + count3 + " ثانية ");
+                                elapsedText.setText(" الوقت المستغرق: " + count3 + " ثانية ");
 
                                 // تحديث الساعة والدقيقة والثانية
                                 seconds++;
@@ -392,18 +392,18 @@ public class Snednow2 extends AppCompatActivity {
             }
         }
     }
-    private class conct1 extends AsyncTask<String, Integer, Boolean> {
+    private class UploadTask extends AsyncTask<String, Integer, Boolean> {
 
         protected void onCancelled() {
             super.onCancelled();
             runer2 = false;
-            task1 = null;
+            uploadTask = null;
         }
 
         protected void onCancelled(Boolean result) {
             super.onCancelled(result);
             runer2 = false;
-            task1 = null;
+            uploadTask = null;
         }
 
         protected void onPreExecute() {
@@ -426,8 +426,8 @@ public class Snednow2 extends AppCompatActivity {
             }
 
             runer2 = true;
-            task4 = new myfirstthread5();
-            task4.start();
+            timerThread = new TimerThread();
+            timerThread.start();
         }
 
         protected Boolean doInBackground(String... params) {
@@ -534,7 +534,7 @@ public class Snednow2 extends AppCompatActivity {
 
         protected void onPostExecute(Boolean result) {
             runer2 = false;
-            task1 = null;
+            uploadTask = null;
             isInternetPresent = connectionDetector.isConnectingToInternet();
 
             gobalB.settheclor("#FEBB02");

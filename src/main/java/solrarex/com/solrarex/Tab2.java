@@ -65,20 +65,20 @@ public class Tab2 extends AppCompatActivity {
     private static String strupdet1;
     private static String strupdet2;
     private static File mekfolder;
-    private static myfirstthread3 task3 = null;
-    private static myfirstthread4 task4 = null;
-    private static claanet3 task2 = null;
-    private static claanet5 task5 = null;
-    private static claanet6 task6 = null;
-    private static claanet7 task7 = null;
+    private static TimerThread timerThread = null;
+    private static AnimationThread animationThread = null;
+    private static ScanTask scanTask = null;
+    private static DeleteAllTask deleteAllTask = null;
+    private static MoveBackTask moveBackTask = null;
+    private static RenameTask renameTask = null;
     private static int count2 = 0;
     private static int count3 = 0;
     private static boolean runer2 = true;
-    private static ImageView imageViewrefrsh999;
+    private static ImageView currentImage;
     private static ImageView imageView4;
-    private static TextView textView777;
-    private static TextView textView888;
-    private static TextView textView999;
+    private static TextView waitText;
+    private static TextView elapsedText;
+    private static TextView scanningText;
     private static TextView textView9 = null;
     private static EditText myTextBox=null;
     private static Animation anim;
@@ -113,10 +113,10 @@ public class Tab2 extends AppCompatActivity {
         // These tasks look up views and build ProgressDialogs in their field initializers, so they
         // must be constructed after setContentView. An AsyncTask instance runs only once, so each
         // later start creates a fresh instance.
-        task2 = new claanet3();
-        task5 = new claanet5();
-        task6 = new claanet6();
-        task7 = new claanet7();
+        scanTask = new ScanTask();
+        deleteAllTask = new DeleteAllTask();
+        moveBackTask = new MoveBackTask();
+        renameTask = new RenameTask();
         sqlHandler = new SqlHandler(this);
         listView = findViewById(R.id.list_calllog);
         textView6 = findViewById(R.id.textView6);
@@ -232,10 +232,10 @@ public class Tab2 extends AppCompatActivity {
                                 try {
                                     // A new instance is created each time, and nothing starts
                                     // while one is still running.
-                                    if (task6 != null) {
-                                        if (task6.getStatus() != AsyncTask.Status.RUNNING) {
-                                            task6 = new claanet6();
-                                            task6.execute();
+                                    if (moveBackTask != null) {
+                                        if (moveBackTask.getStatus() != AsyncTask.Status.RUNNING) {
+                                            moveBackTask = new MoveBackTask();
+                                            moveBackTask.execute();
                                         }
                                     }
                                 } catch (Exception e) {
@@ -306,11 +306,11 @@ public class Tab2 extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                if (task5 != null) {
+                                if (deleteAllTask != null) {
                                     try {
-                                        if (task5.getStatus() != AsyncTask.Status.RUNNING) {
-                                            task5 = new claanet5();
-                                            task5.execute();
+                                        if (deleteAllTask.getStatus() != AsyncTask.Status.RUNNING) {
+                                            deleteAllTask = new DeleteAllTask();
+                                            deleteAllTask.execute();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -401,17 +401,17 @@ public class Tab2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (task2 != null) {
+        if (scanTask != null) {
             try{
                 // Executing an AsyncTask that has already run throws IllegalStateException, which
-                // the catch absorbs. task2 is set to null when a scan ends or is cancelled. After
+                // the catch absorbs. scanTask is set to null when a scan ends or is cancelled. After
                 // that, coming back to this screen does not rescan until onCreate builds a new
                 // instance.
-                if (task2.getStatus() != AsyncTask.Status.RUNNING) {
+                if (scanTask.getStatus() != AsyncTask.Status.RUNNING) {
                     count2 = 0;
                     count3 = 0;
                     runer2 = true;
-                    task2.execute();
+                    scanTask.execute();
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -426,22 +426,22 @@ public class Tab2 extends AppCompatActivity {
         // two calls.
         tab2activity = null;
         try {
-            if (task5 != null) {
-                if (task5.getStatus() == AsyncTask.Status.RUNNING) {
+            if (deleteAllTask != null) {
+                if (deleteAllTask.getStatus() == AsyncTask.Status.RUNNING) {
                     // Setting runer2 to false ends both helper thread loops. cancel(true)
                     // interrupts the worker, and doInBackground also checks isCancelled for each
                     // file.
-                    task5.cancel(true);
-                    task5 = null;
+                    deleteAllTask.cancel(true);
+                    deleteAllTask = null;
                 }
             }
-            if (task2 != null) {
-                if (task2.getStatus() == AsyncTask.Status.RUNNING) {
+            if (scanTask != null) {
+                if (scanTask.getStatus() == AsyncTask.Status.RUNNING) {
                     count2 = 0;
                     count3 = 0;
                     runer2 = false;
-                    task2.cancel(true);
-                    task2 = null;
+                    scanTask.cancel(true);
+                    scanTask = null;
                 }
             }
 
@@ -609,7 +609,7 @@ public class Tab2 extends AppCompatActivity {
                     final ImageView imgbg1 = alertDialog.findViewById(R.id.imgbg1);
                     final TextView txtviw2 = alertDialog.findViewById(R.id.txtviw2);
 
-                    // The old name is kept here; claanet7 renames the file from it.
+                    // The old name is kept here; RenameTask renames the file from it.
                     strupdet1 = text_calllog_number22.getText().toString().trim();
                     byte[] decodedString = Base64.decode(text_calllog_number11.getText().toString().trim(), Base64.DEFAULT);
                     Bitmap decodedByte22 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -761,7 +761,7 @@ public class Tab2 extends AppCompatActivity {
                                         } else {
                                             shrt2 = false;
                                         }
-                                        // There are three outcomes. If the name is free, claanet7
+                                        // There are three outcomes. If the name is free, RenameTask
                                         // renames the file. If the name is taken by a file of
                                         // 47105 bytes or more, the rename is refused. If it is
                                         // taken by a qualifying image, the user is offered a
@@ -770,10 +770,10 @@ public class Tab2 extends AppCompatActivity {
                                             strupdet2 = serchtxt2;
                                             alertDialog.dismiss();
                                             try {
-                                                if (task7 != null) {
-                                                    if (task7.getStatus() != AsyncTask.Status.RUNNING) {
-                                                        task7 = new claanet7();
-                                                        task7.execute();
+                                                if (renameTask != null) {
+                                                    if (renameTask.getStatus() != AsyncTask.Status.RUNNING) {
+                                                        renameTask = new RenameTask();
+                                                        renameTask.execute();
                                                     }
                                                 }
                                             } catch (Exception e) {
@@ -841,7 +841,7 @@ public class Tab2 extends AppCompatActivity {
      * Rebuilds imgtab4 from the current image folder, while two helper threads show the elapsed
      * time and animations until runer2 is cleared.
      */
-    class claanet3 extends AsyncTask<Void, Void, Boolean> {
+    class ScanTask extends AsyncTask<Void, Void, Boolean> {
         final LinearLayout lyt1 = findViewById(R.id.lyt1);
 
         final LinearLayout layot9 = findViewById(R.id.layot9);
@@ -850,7 +850,7 @@ public class Tab2 extends AppCompatActivity {
 
         @Override
         protected void onCancelled() {
-            task2 = null;
+            scanTask = null;
         }
 
         protected void onPreExecute() {
@@ -875,10 +875,10 @@ public class Tab2 extends AppCompatActivity {
             count3 = 0;
             // runer2 must be true before the two threads start, or their while loops exit at once.
             runer2 = true;
-            task4 = new myfirstthread4();
-            task4.start();
-            task3 = new myfirstthread3();
-            task3.start();
+            animationThread = new AnimationThread();
+            animationThread.start();
+            timerThread = new TimerThread();
+            timerThread.start();
           }
 
         protected Boolean doInBackground(Void... unused) {
@@ -999,15 +999,15 @@ public class Tab2 extends AppCompatActivity {
 
                                         textView9 = findViewById(R.id.textView9);
                                         textView9.setText(" تم معالجة: " + count2 + " صوره ");
-                                        imageViewrefrsh999 = findViewById(R.id.imageViewrefrsh99);
-                                        imageViewrefrsh999.setBackgroundColor(Color.parseColor("#003580"));
+                                        currentImage = findViewById(R.id.imageViewrefrsh99);
+                                        currentImage.setBackgroundColor(Color.parseColor("#003580"));
                                         byte[] decodedString = Base64.decode(encodedString.toString().trim(), Base64.DEFAULT);
                                         Bitmap decodedByte22 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                                         RoundedBitmapDrawable roundedBitmapDrawable22 = RoundedBitmapDrawableFactory.create(getResources(), decodedByte22);
                                         roundedBitmapDrawable22.setCircular(true);
-                                        imageViewrefrsh999.setImageDrawable(roundedBitmapDrawable22);
+                                        currentImage.setImageDrawable(roundedBitmapDrawable22);
                                         anim = AnimationUtils.loadAnimation(Tab2.this, R.anim.doran);
-                                        imageViewrefrsh999.setAnimation(anim);
+                                        currentImage.setAnimation(anim);
                                     }
                                 });
                             }
@@ -1025,7 +1025,7 @@ public class Tab2 extends AppCompatActivity {
 
         protected void onPostExecute(final Boolean success) {
             // Set to null so that onResume does not try to run this finished instance again.
-            task2 = null;
+            scanTask = null;
             layot9.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1053,10 +1053,10 @@ public class Tab2 extends AppCompatActivity {
         }
     }
 
-    class myfirstthread4 extends Thread {
+    class AnimationThread extends Thread {
         public void run() {
-            textView777 = findViewById(R.id.textView13);
-            textView999 = findViewById(R.id.textView12);
+            waitText = findViewById(R.id.textView13);
+            scanningText = findViewById(R.id.textView12);
             // Re-applies the fade animation every 2.5 s until runer2 is cleared, either by the
             // scan ending or by cancellation.
             while (runer2) {
@@ -1064,9 +1064,9 @@ public class Tab2 extends AppCompatActivity {
                     Tab2.this.runOnUiThread(new Runnable() {
                         public void run() {
                             anim3 = AnimationUtils.loadAnimation(Tab2.this, R.anim.filout);
-                            textView999.setAnimation(anim3);
+                            scanningText.setAnimation(anim3);
                             anim4 = AnimationUtils.loadAnimation(Tab2.this, R.anim.filout);
-                            textView777.setAnimation(anim4);
+                            waitText.setAnimation(anim4);
                         }
                     });
                     Thread.sleep(2500);
@@ -1077,9 +1077,9 @@ public class Tab2 extends AppCompatActivity {
     }
 
 
-    class myfirstthread3 extends Thread {
+    class TimerThread extends Thread {
         public void run() {
-            textView888 = findViewById(R.id.textView33);
+            elapsedText = findViewById(R.id.textView33);
             imageView4 = findViewById(R.id.imageView4);
             while (runer2) {
                 try {
@@ -1090,7 +1090,7 @@ public class Tab2 extends AppCompatActivity {
                     Tab2.this.runOnUiThread(new Runnable() {
                         public void run() {
                             count3++;
-                            textView888.setText(" الوقت المستغرق: " + count3 + " ثانية ");
+                            elapsedText.setText(" الوقت المستغرق: " + count3 + " ثانية ");
                             imageView4.setBackgroundColor(Color.parseColor("#003580"));
                             Bitmap batmapBitmap2 = BitmapFactory.decodeResource(getResources(), (R.drawable.refrsh1));
                             RoundedBitmapDrawable circularBitmapDrawable2 = RoundedBitmapDrawableFactory.create(getResources(), batmapBitmap2);
@@ -1161,13 +1161,13 @@ public class Tab2 extends AppCompatActivity {
     /**
      * Empties the current image folder and the table behind a progress dialog.
      */
-    class claanet5 extends AsyncTask<Void, Void, Boolean> {
+    class DeleteAllTask extends AsyncTask<Void, Void, Boolean> {
         private final ProgressDialog dialog = new ProgressDialog(Tab2.this);
 
 
         @Override
         protected void onCancelled() {
-            task5 = null;
+            deleteAllTask = null;
 
         }
 
@@ -1219,7 +1219,7 @@ public class Tab2 extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(final Boolean success) {
-            task5 = null;
+            deleteAllTask = null;
 
             if (this.dialog.isShowing()) {
                 this.dialog.dismiss();
@@ -1240,7 +1240,7 @@ public class Tab2 extends AppCompatActivity {
      * Moves images from sendtomysql into Compressed_Images behind a progress dialog and empties
      * the table.
      */
-    class claanet6 extends AsyncTask<Void, Void, Boolean> {
+    class MoveBackTask extends AsyncTask<Void, Void, Boolean> {
         private final ProgressDialog dialog = new ProgressDialog(Tab2.this);
 
 
@@ -1283,7 +1283,7 @@ public class Tab2 extends AppCompatActivity {
                 }
 
                 // The table is emptied before the move, so search5 in onPostExecute shows an empty
-                // list. Only claanet3 inserts rows again.
+                // list. Only ScanTask inserts rows again.
                 sqlHandler.executeQuery("DELETE FROM imgtab4;");
 
 
@@ -1345,7 +1345,7 @@ public class Tab2 extends AppCompatActivity {
     /**
      * Renames one image file from strupdet1 to strupdet2, together with its table row.
      */
-    class claanet7 extends AsyncTask<Void, Void, Boolean> {
+    class RenameTask extends AsyncTask<Void, Void, Boolean> {
         private final ProgressDialog dialog = new ProgressDialog(Tab2.this);
 
 

@@ -51,7 +51,7 @@ public class ImagesTest extends AppHelpers {
 
     static boolean scanThreadsAlive() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.isAlive() && thread.getClass().getName().matches(".*Tab2\\$myfirstthread[34]")) {
+            if (thread.isAlive() && thread.getClass().getName().matches(".*Tab2\\$(TimerThread|AnimationThread)")) {
                 return true;
             }
         }
