@@ -56,7 +56,7 @@ public  class FolderinMysqlNet extends Fragment {
     public static ListView listviw1;
     private static JSONArray jArray = null;
     private static List<ModelFolder1> list2 = new ArrayList<ModelFolder1>();
-    private static Activity activity444=null;
+    private static Activity activity=null;
     private static String response1 ="",response2="",useremail3="",foldrername3="";
     private static int id3=0;
     private static String codeschool3="";
@@ -81,7 +81,7 @@ public  class FolderinMysqlNet extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.foldeinnet, container, false);
-        activity444=(Activity) view.getContext();
+        activity=(Activity) view.getContext();
         refresh1 = view.findViewById(R.id.refresh1);
         addfolder = view.findViewById(R.id.addfolder);
         listviw1 = view.findViewById(R.id.listviw1);
@@ -108,7 +108,7 @@ public  class FolderinMysqlNet extends Fragment {
                 listviw1.setAdapter(adapter2);
                 gobalB1.setlistviw3(null);
 
-                SqlHandler sqlHandler = new SqlHandler(activity444);
+                SqlHandler sqlHandler = new SqlHandler(activity);
                 Cursor ccc1 = sqlHandler.selectQuery("SELECT * FROM tbeluser;");
                 if (ccc1!=null && ccc1.moveToFirst()) {
                     do {
@@ -129,7 +129,7 @@ public  class FolderinMysqlNet extends Fragment {
                         e.printStackTrace();
                     }
                 }else{
-                    Toast.makeText(activity444, " نأسف لا يوجد لديك صلاحية لاجراء هذه العملية " ,Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, " نأسف لا يوجد لديك صلاحية لاجراء هذه العملية " ,Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -140,7 +140,7 @@ public  class FolderinMysqlNet extends Fragment {
             @Override
             public void onClick(View v) {
 
-                SqlHandler sqlHandler = new SqlHandler(activity444);
+                SqlHandler sqlHandler = new SqlHandler(activity);
                 Cursor ccc1 = sqlHandler.selectQuery("SELECT * FROM tbeluser;");
                 if (ccc1!=null && ccc1.moveToFirst()) {
                     do {
@@ -266,7 +266,7 @@ public  class FolderinMysqlNet extends Fragment {
                                                                         if (isInternetPresent) {
                                                                             addnwefoldernet1();
                                                                         } else {
-                                                                            Toast.makeText(activity444, " نأسف لا يوجد اتصال بالانترنت ", Toast.LENGTH_LONG).show();
+                                                                            Toast.makeText(activity, " نأسف لا يوجد اتصال بالانترنت ", Toast.LENGTH_LONG).show();
                                                                         }
                                                                     }else{
                                                                         Toast.makeText(getActivity(), " اسم المجلد  غير مقبول يجب أن يتكون من حروف عربية أو لاتينية أو ارقام", Toast.LENGTH_LONG).show();
@@ -319,7 +319,7 @@ public  class FolderinMysqlNet extends Fragment {
 
 
                                     }else{
-                                        Toast.makeText(activity444, " نأسف لا يوجد لديك صلاحية لاجراء هذه العملية " ,Toast.LENGTH_LONG).show();
+                                        Toast.makeText(activity, " نأسف لا يوجد لديك صلاحية لاجراء هذه العملية " ,Toast.LENGTH_LONG).show();
                                     }
 
 
@@ -336,7 +336,7 @@ public  class FolderinMysqlNet extends Fragment {
 
 
                 }else{
-                    Toast.makeText(activity444, " نأسف لا يوجد لديك صلاحية لاجراء هذه العملية " ,Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, " نأسف لا يوجد لديك صلاحية لاجراء هذه العملية " ,Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -413,9 +413,9 @@ public  class FolderinMysqlNet extends Fragment {
 
     }
     public  static void getdatfolder3() throws IOException {
-        SqlHandler sqlHandler = new SqlHandler(activity444);
+        SqlHandler sqlHandler = new SqlHandler(activity);
 
-        adapter2 = new FolderinMysqlNet.MyAdapter2(activity444, list2);
+        adapter2 = new FolderinMysqlNet.MyAdapter2(activity, list2);
 
         listviw1.setAdapter(null);
         adapter2.clear();
@@ -468,7 +468,7 @@ public  class FolderinMysqlNet extends Fragment {
         c1.close();
 
 
-        adapter2 = new FolderinMysqlNet.MyAdapter2(activity444, list2);
+        adapter2 = new FolderinMysqlNet.MyAdapter2(activity, list2);
         listviw1.setAdapter(adapter2);
         gobalB1.setlistviw3(adapter2);
 
@@ -477,7 +477,7 @@ public  class FolderinMysqlNet extends Fragment {
 
     public  static void getdatfolder1() throws IOException {
         String url = GobalB.address("https://www.folders-host.example/image/getjson2.php");
-        final ProgressDialog pDialog = new ProgressDialog(activity444);
+        final ProgressDialog pDialog = new ProgressDialog(activity);
         pDialog.setMessage("تجري الآن عملية التحديث...");
         pDialog.setIcon(R.drawable.icon);
         pDialog.setTitle("تحديث");
@@ -499,7 +499,7 @@ public  class FolderinMysqlNet extends Fragment {
                                 e.printStackTrace();
                             }
                         }else if(response1.toString().trim().equals("3")){
-                            new SqlHandler(activity444).executeQuery("DELETE FROM foldertabel3;");
+                            new SqlHandler(activity).executeQuery("DELETE FROM foldertabel3;");
 
                             try {
                                 getdatfolder3();
@@ -509,21 +509,21 @@ public  class FolderinMysqlNet extends Fragment {
 
 
                         }else if(response1.toString().trim().equals("2")){
-                            Toast.makeText(activity444, "لا يوجد تمرير لكمة المرور وبريد المستخدم" ,Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, "لا يوجد تمرير لكمة المرور وبريد المستخدم" ,Toast.LENGTH_LONG).show();
                             try {
                                 getdatfolder3();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }else if(response1.toString().trim().equals("4")){
-                            Toast.makeText(activity444, "ما تم استيراده ليست بمصفوفة" ,Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, "ما تم استيراده ليست بمصفوفة" ,Toast.LENGTH_LONG).show();
                             try {
                                 getdatfolder3();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }else{
-                            Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
                             try {
                                 getdatfolder3();
                             } catch (IOException e) {
@@ -536,7 +536,7 @@ public  class FolderinMysqlNet extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if(pDialog.isShowing()) {pDialog.dismiss();}
-                Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
             }
         }){
 
@@ -548,7 +548,7 @@ public  class FolderinMysqlNet extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(activity444);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
         requestQueue.add(stringRequest);
     }
 
@@ -561,7 +561,7 @@ public  class FolderinMysqlNet extends Fragment {
             jArray = null;
         }
         if (jArray instanceof JSONArray) {
-            SqlHandler sqlHandler = new SqlHandler(activity444);
+            SqlHandler sqlHandler = new SqlHandler(activity);
             sqlHandler.executeQuery("DELETE FROM foldertabel3;");
             sqlHandler.executeQuery("DELETE FROM sqlite_sequence WHERE NAME='foldertabel3';");
 
@@ -602,7 +602,7 @@ public  class FolderinMysqlNet extends Fragment {
             }
 
         } else{
-            Toast.makeText(activity444, "نأسف وقع خطأ غير متوقع في السيرفر " ,Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "نأسف وقع خطأ غير متوقع في السيرفر " ,Toast.LENGTH_LONG).show();
         }
 
 
@@ -615,7 +615,7 @@ public  class FolderinMysqlNet extends Fragment {
         listviw1.setAdapter(adapter2);
         gobalB1.setlistviw3(null);
 
-        SqlHandler sqlHandler = new SqlHandler(activity444);
+        SqlHandler sqlHandler = new SqlHandler(activity);
         Cursor ccc1 = sqlHandler.selectQuery("SELECT * FROM tbeluser;");
         if (ccc1!=null && ccc1.moveToFirst()) {
             do {
@@ -637,7 +637,7 @@ public  class FolderinMysqlNet extends Fragment {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(activity444, " نأسف لا يوجد اتصال بالانترنت ", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, " نأسف لا يوجد اتصال بالانترنت ", Toast.LENGTH_LONG).show();
                 try {
                     getdatfolder3();
                 } catch (IOException e) {
@@ -668,11 +668,11 @@ public  class FolderinMysqlNet extends Fragment {
                         response = response.toString().trim();
                         if(pDialog.isShowing()) {pDialog.dismiss();}
                         if(response.toString().trim().length()!=1) {
-                            Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
                         }else{
                         response1 = response.toString().trim();
                         if(response1.toString().trim().equals("1")) {
-                            Toast.makeText(activity444, "عفوا تم حجز رمز المدرسة ورمز المجلد من قبل، الرجاء تغييرهما أو أحدهما" ,Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, "عفوا تم حجز رمز المدرسة ورمز المجلد من قبل، الرجاء تغييرهما أو أحدهما" ,Toast.LENGTH_LONG).show();
                         }else if(response1.toString().trim().equals("2")){
                             if(alertDialog1.isShowing()){
                                 alertDialog1.dismiss();
@@ -683,14 +683,14 @@ public  class FolderinMysqlNet extends Fragment {
                                 e.printStackTrace();
                             }
                         }else if(response1.toString().trim().equals("3")){
-                           Toast.makeText(activity444, "" ,Toast.LENGTH_LONG).show();
-                            Toast.makeText(activity444, "نأسف وقعت مشكلة غير متوقعة في الاضافة الرجاء المحاولة مرة أخرى" ,Toast.LENGTH_LONG).show();
+                           Toast.makeText(activity, "" ,Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, "نأسف وقعت مشكلة غير متوقعة في الاضافة الرجاء المحاولة مرة أخرى" ,Toast.LENGTH_LONG).show();
                         }else if(response1.toString().trim().equals("4")){
-                            Toast.makeText(activity444, "عفوا لا يوجد تمرير لبريد المستخدم وكلمة المرور" ,Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, "عفوا لا يوجد تمرير لبريد المستخدم وكلمة المرور" ,Toast.LENGTH_LONG).show();
                         }else if(response1.toString().trim().equals("5")){
-                            Toast.makeText(activity444, "عفوا لم تفعل البريد الالكتروني" ,Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, "عفوا لم تفعل البريد الالكتروني" ,Toast.LENGTH_LONG).show();
                         }else{
-                            Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
                         }
                         }
 
@@ -723,7 +723,7 @@ public  class FolderinMysqlNet extends Fragment {
 
     public  static void deletfolder(){
         String url = GobalB.address("https://www.folders-host.example/image/deltfolder.php");
-        final ProgressDialog pDialog = new ProgressDialog(activity444);
+        final ProgressDialog pDialog = new ProgressDialog(activity);
         pDialog.setMessage("تجري الآن عملية الحذف...");
         pDialog.setIcon(R.drawable.icon);
         pDialog.setTitle("حذف مجلد");
@@ -735,7 +735,7 @@ public  class FolderinMysqlNet extends Fragment {
                     public void onResponse(String response) {
                         if(pDialog.isShowing()) {pDialog.dismiss();}
                         if(response.toString().trim().length()!=1) {
-                            Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
                         }else{
                             response1 = response.toString().trim();
                             if(response1.toString().trim().equals("1")) {
@@ -745,12 +745,12 @@ public  class FolderinMysqlNet extends Fragment {
                                     e.printStackTrace();
                                 }
                             }else if(response1.toString().trim().equals("2")){
-                                Toast.makeText(activity444, "لا يوجد تمرير لكمة المرور وبريد المستخدم" ,Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity, "لا يوجد تمرير لكمة المرور وبريد المستخدم" ,Toast.LENGTH_LONG).show();
                             }else if(response1.toString().trim().equals("3")){
-                                Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في عملية الحذف" ,Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity, "وقعت مشكلة غير متوقعة في عملية الحذف" ,Toast.LENGTH_LONG).show();
 
                             }else{
-                                Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
                             }
                         }
 
@@ -759,7 +759,7 @@ public  class FolderinMysqlNet extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if(pDialog.isShowing()) {pDialog.dismiss();}
-                Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
             }
         }){
 
@@ -774,13 +774,13 @@ public  class FolderinMysqlNet extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(activity444);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
         requestQueue.add(stringRequest);
     }
 
     public  static void openclose() throws IOException {
         String url = GobalB.address("https://www.folders-host.example/image/updettrufalse.php");
-        final ProgressDialog pDialog = new ProgressDialog(activity444);
+        final ProgressDialog pDialog = new ProgressDialog(activity);
         pDialog.setMessage("تجري الآن عملية التحديث...");
         pDialog.setIcon(R.drawable.icon);
         pDialog.setTitle("تحديث مجلد");
@@ -792,7 +792,7 @@ public  class FolderinMysqlNet extends Fragment {
                     public void onResponse(String response) {
                         if(pDialog.isShowing()) {pDialog.dismiss();}
                         if(response.toString().trim().length()!=1) {
-                            Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
                             try {
                                 getdatfolder0();
                             } catch (IOException e) {
@@ -803,21 +803,21 @@ public  class FolderinMysqlNet extends Fragment {
                             if(response1.toString().trim().equals("1")) {
                                 // success: the list already shows the new state
                             }else if(response1.toString().trim().equals("2")){
-                                Toast.makeText(activity444, "لا يوجد تمرير لكمة المرور وبريد المستخدم" ,Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity, "لا يوجد تمرير لكمة المرور وبريد المستخدم" ,Toast.LENGTH_LONG).show();
                                 try {
                                     getdatfolder0();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             }else if(response1.toString().trim().equals("3")){
-                                Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في عملية التحديث" ,Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity, "وقعت مشكلة غير متوقعة في عملية التحديث" ,Toast.LENGTH_LONG).show();
                                 try {
                                     getdatfolder0();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             }else{
-                                Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
                                 try {
                                     getdatfolder0();
                                 } catch (IOException e) {
@@ -831,7 +831,7 @@ public  class FolderinMysqlNet extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if(pDialog.isShowing()) {pDialog.dismiss();}
-                Toast.makeText(activity444, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
                 try {
                     getdatfolder0();
                 } catch (IOException e) {
@@ -854,7 +854,7 @@ public  class FolderinMysqlNet extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(activity444);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
         requestQueue.add(stringRequest);
     }
 
@@ -872,7 +872,7 @@ public  class FolderinMysqlNet extends Fragment {
             protected ToggleButton toggleButton1;
 
         }
-        SqlHandler sqlHandler = new SqlHandler(activity444);
+        SqlHandler sqlHandler = new SqlHandler(activity);
         private final List<ModelFolder1> list;
         private final Activity context;
         private MyAdapter2(Activity context, List<ModelFolder1> list) {
@@ -885,7 +885,7 @@ public  class FolderinMysqlNet extends Fragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
             if (convertView == null) {
-                LayoutInflater inflator = activity444.getLayoutInflater();
+                LayoutInflater inflator = activity.getLayoutInflater();
                 convertView = inflator.inflate(R.layout.thefolderfromnet, parent, false);
                 viewHolder = new ViewHolder();
 
@@ -1031,7 +1031,7 @@ public  class FolderinMysqlNet extends Fragment {
 
                     try
                     {
-                        ClipboardManager clipboard = (ClipboardManager) activity444.getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("label", MYTEXT1.toString().trim());
                         clipboard.setPrimaryClip(clip);
 
@@ -1040,13 +1040,13 @@ public  class FolderinMysqlNet extends Fragment {
                         sendIntent.putExtra(Intent.EXTRA_TEXT, MYTEXT1.toString().trim());
                         sendIntent.setType("text/plain");
                         sendIntent.setPackage("com.whatsapp");
-                        activity444.startActivity(sendIntent);
+                        activity.startActivity(sendIntent);
                     }
                     catch(Exception e)
                     {
-                        Toast.makeText(activity444, "لا يوجد تطبيق واتسب",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "لا يوجد تطبيق واتسب",Toast.LENGTH_SHORT).show();
                     }
-                    Toast.makeText(activity444, "تم كذلك نسخ هذا النص",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "تم كذلك نسخ هذا النص",Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -1058,7 +1058,7 @@ public  class FolderinMysqlNet extends Fragment {
                     if (sqlokregster.toString().trim().equals("2")) {
 
 
-                        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity444);
+                        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
                         builder.setTitle("تنبيه");
                         builder.setMessage(" سيتم حذف مجلد " + foldername122.getText().toString().trim() + "  نهائيا بالاضافة الصور الموجوده فيه والبالغ عددها" + addsor22.getText().toString().trim() + "صورة/صور" +
                                 "\n" + "هل تريد المواصلة ؟");
@@ -1076,7 +1076,7 @@ public  class FolderinMysqlNet extends Fragment {
                                 if (isInternetPresent) {
                                     FolderinMysqlNet.deletfolder();
                                 } else {
-                                    Toast.makeText(activity444, " نأسف لا يوجد اتصال بالانترنت ", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(activity, " نأسف لا يوجد اتصال بالانترنت ", Toast.LENGTH_LONG).show();
                                 }
 
                             }
@@ -1091,7 +1091,7 @@ public  class FolderinMysqlNet extends Fragment {
 
 
                     }else{
-                        Toast.makeText(activity444, "نأسف ليس لديك صلاحية لهذه العملية" ,Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, "نأسف ليس لديك صلاحية لهذه العملية" ,Toast.LENGTH_LONG).show();
                     }
                 }
             });

@@ -37,7 +37,7 @@ public class Getuser1 extends AppCompatActivity {
     private static EditText schoolcod,foldercod;
     private static TextView txt2;
     private static String response2 = "";
-    private static Activity activity1111 = null;
+    private static Activity activity = null;
     private static String schoolcod2 = "", codeschool2 = "",
             codefolder2 = "", useremail3 = "", foldercod2 = "";
     private static Boolean isInternetPresent = false;
@@ -51,7 +51,7 @@ public class Getuser1 extends AppCompatActivity {
 
         sqlHandler = new SqlHandler(this);
         connectionDetector = new ConnectionDetector(getApplicationContext());
-        activity1111=Getuser1.this;
+        activity=Getuser1.this;
 
         Button butn1 = findViewById(R.id.butn1);
         schoolcod = findViewById(R.id.schoolcod);
@@ -363,9 +363,9 @@ public class Getuser1 extends AppCompatActivity {
     public void getfolderandemail() {
         String url = GobalB.address("https://www.photoserver.example/image/getuserandfolder.php");
         final ProgressDialog pDialog;
-        // activity1111 is the static reference set in onCreate. Both the dialog and the Volley
+        // activity is the static reference set in onCreate. Both the dialog and the Volley
         // queue use it as their context.
-        pDialog = new ProgressDialog(activity1111);
+        pDialog = new ProgressDialog(activity);
         pDialog.setMessage("تجري الآن عملية التحديث...");
         pDialog.setIcon(R.drawable.icon);
         pDialog.setTitle("تحديث مجلد");
@@ -393,15 +393,15 @@ public class Getuser1 extends AppCompatActivity {
                         response2 = response2.toString().trim();
 
                         if (response2.equals("1")) {
-                            Toast.makeText(activity1111, MSG1.toString().trim(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, MSG1.toString().trim(), Toast.LENGTH_LONG).show();
                             txt2.setText(MSG1.toString().trim());
                         } else {
                             if (response2.equals("2")) {
-                                Toast.makeText(activity1111, MSG2.toString().trim(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity, MSG2.toString().trim(), Toast.LENGTH_LONG).show();
                                 txt2.setText(MSG2.toString().trim());
                             } else {
                                 if (response2.equals("3")) {
-                                    Toast.makeText(activity1111, MSG3.toString().trim(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(activity, MSG3.toString().trim(), Toast.LENGTH_LONG).show();
                                     txt2.setText(MSG3.toString().trim());
                                 } else {
                                     if (response2.equals("4")) {
@@ -416,12 +416,12 @@ public class Getuser1 extends AppCompatActivity {
 
                                     } else {
                                         if (response2.equals("5")) {
-                                            Toast.makeText(activity1111, MSG5.toString().trim(), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(activity, MSG5.toString().trim(), Toast.LENGTH_LONG).show();
                                             txt2.setText(MSG5.toString().trim());
                                         } else {
                                             // Any first character other than 1 to 5 falls through
                                             // to the generic server-problem message.
-                                            Toast.makeText(activity1111, MSG6.toString().trim(), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(activity, MSG6.toString().trim(), Toast.LENGTH_LONG).show();
                                             txt2.setText(MSG6.toString().trim());
                                         }
                                     }
@@ -441,7 +441,7 @@ public class Getuser1 extends AppCompatActivity {
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
-                        Toast.makeText(activity1111, "وقعت مشكلة غير متوقعة في الاتصال بالموقع", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, "وقعت مشكلة غير متوقعة في الاتصال بالموقع", Toast.LENGTH_LONG).show();
 
                     }
                 }) {
@@ -458,7 +458,7 @@ public class Getuser1 extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(activity1111);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
         requestQueue.add(stringRequest);
 
     }
