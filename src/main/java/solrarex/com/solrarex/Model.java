@@ -11,7 +11,6 @@ public class Model {
     private String md5;
     private String md6;
 
-    private boolean selected;
     private boolean selectedFlag;
 
 

@@ -336,7 +336,7 @@ public class Tab2 extends AppCompatActivity {
         adapter = new Tab2.MyAdapter(this, list);
         listView.setAdapter(null);
         adapter.clear();
-        String query333;
+        String query;
         if (myTextBox.getText().toString().trim().length() > 0) {
             String serchtxt2 = myTextBox.getText().toString().toLowerCase().trim();
             // Arabic-Indic digits are mapped to ASCII so that a query typed as ١٢ matches a name
@@ -355,13 +355,13 @@ public class Tab2 extends AppCompatActivity {
             serchtxt2 = serchtxt2.replaceAll("'","");
             // Matches the term anywhere in the name, newest day first and, within a day, latest
             // time first.
-            query333 = "SELECT * FROM imgtab4 WHERE nameofimge4 LIKE '%" + serchtxt2 + "%' ORDER BY lastmodified DESC, lasttime4 DESC;";
+            query = "SELECT * FROM imgtab4 WHERE nameofimge4 LIKE '%" + serchtxt2 + "%' ORDER BY lastmodified DESC, lasttime4 DESC;";
         } else {
-            query333 = "SELECT * FROM imgtab4 ORDER BY lastmodified DESC, lasttime4 DESC;";
+            query = "SELECT * FROM imgtab4 ORDER BY lastmodified DESC, lasttime4 DESC;";
         }
 
 
-        Cursor cursor = sqlHandler.selectQuery(query333);
+        Cursor cursor = sqlHandler.selectQuery(query);
 
         // This is the number of matching rows. The rename dialog's "yes" path reads this text back
         // to tell whether any row matched.
