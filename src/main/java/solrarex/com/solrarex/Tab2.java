@@ -555,13 +555,13 @@ public class Tab2 extends AppCompatActivity {
                         // parent folders already exist.
                         mekfolder.mkdir();
                     }
-                    final File photoUri = new File(Environment.getExternalStorageDirectory().getPath() + foldertarkt1 + "/" + text_calllog_number22.getText().toString().trim() + ".jpg");
-                    if (photoUri.exists()) {
+                    final File photoFile = new File(Environment.getExternalStorageDirectory().getPath() + foldertarkt1 + "/" + text_calllog_number22.getText().toString().trim() + ".jpg");
+                    if (photoFile.exists()) {
 
                         Intent intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            Uri photoURI = FileProvider.getUriForFile(context, "solrarex.com.solrarex.fileprovider", photoUri);
+                            Uri photoURI = FileProvider.getUriForFile(context, "solrarex.com.solrarex.fileprovider", photoFile);
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent.setDataAndType(photoURI, "image/*");
                             if (intent.resolveActivity(context.getPackageManager()) != null) {
@@ -574,7 +574,7 @@ public class Tab2 extends AppCompatActivity {
                             }
 
                         } else {
-                            Uri photoURI = Uri.parse("file://" + photoUri.getAbsolutePath());
+                            Uri photoURI = Uri.parse("file://" + photoFile.getAbsolutePath());
                             intent.setDataAndType(photoURI, "image/*");
                             if (intent.resolveActivity(context.getPackageManager()) != null) {
 
@@ -1296,8 +1296,8 @@ public class Tab2 extends AppCompatActivity {
                     String getnamesmall = f.getName().toLowerCase();
                     if (f.isDirectory()) ;
                     else if (getnamesmall.endsWith(".jpg") && f.length() < 47105) {
-                        final File photoUri2 = new File(folder3 + "/" + getnamesmall);
-                        f.renameTo(photoUri2);
+                        final File target = new File(folder3 + "/" + getnamesmall);
+                        f.renameTo(target);
                     }
 
                 }
@@ -1380,15 +1380,15 @@ public class Tab2 extends AppCompatActivity {
             // strupdet1, strupdet2 and foldertarkt1 are read here. The rename dialog sets
             // strupdet1 when it opens and sets the other two in bt2 just before this task starts.
             // Any code that changes them in between changes which file is renamed.
-            final File photoUri1 = new File(Environment.getExternalStorageDirectory().getPath() + foldertarkt1 + "/" + strupdet1 + ".jpg");
-            final File photoUri2 = new File(Environment.getExternalStorageDirectory().getPath() + foldertarkt1 + "/" + strupdet2 + ".jpg");
+            final File oldFile = new File(Environment.getExternalStorageDirectory().getPath() + foldertarkt1 + "/" + strupdet1 + ".jpg");
+            final File newFile = new File(Environment.getExternalStorageDirectory().getPath() + foldertarkt1 + "/" + strupdet2 + ".jpg");
 
 
             // When the old file no longer exists, nothing is renamed and the task still reports
             // success.
-            if (photoUri1.exists()) {
+            if (oldFile.exists()) {
                 try {
-                    photoUri1.renameTo(photoUri2);
+                    oldFile.renameTo(newFile);
                     // The row is renamed along with the file, because search and dletimg both
                     // match rows by name.
                     sqlHandler.executeQuery("UPDATE imgtab4 SET nameofimge4 ='" + strupdet2 + "' WHERE nameofimge4='" + strupdet1 + "';");
