@@ -57,7 +57,7 @@ public  class FolderinMysqlNet extends Fragment {
     private static JSONArray jArray = null;
     private static List<ModelFolder1> list2 = new ArrayList<ModelFolder1>();
     private static Activity activity=null;
-    private static String response1 ="",response2="",useremail3="",foldrername3="";
+    private static String status ="",folderJson="",useremail3="",foldrername3="";
     private static int id3=0;
     private static String codeschool3="";
     private static String codefolder3="";
@@ -489,16 +489,16 @@ public  class FolderinMysqlNet extends Fragment {
                     public void onResponse(String response) {
                         if(pDialog.isShowing()) {pDialog.dismiss();}
                         // the first character is the status code, the rest is the JSON payload
-                        response1 = response.toString().trim().substring(0, Math.min(1, response.toString().trim().length()));
-                        response1 = response1.toString().trim();
-                        if(response1.toString().trim().equals("1")) {
-                            response2 =  response.toString().trim().substring(1);
+                        status = response.toString().trim().substring(0, Math.min(1, response.toString().trim().length()));
+                        status = status.toString().trim();
+                        if(status.toString().trim().equals("1")) {
+                            folderJson =  response.toString().trim().substring(1);
                             try {
                                 getdatfolder2();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                        }else if(response1.toString().trim().equals("3")){
+                        }else if(status.toString().trim().equals("3")){
                             new SqlHandler(activity).executeQuery("DELETE FROM foldertabel3;");
 
                             try {
@@ -508,14 +508,14 @@ public  class FolderinMysqlNet extends Fragment {
                             }
 
 
-                        }else if(response1.toString().trim().equals("2")){
+                        }else if(status.toString().trim().equals("2")){
                             Toast.makeText(activity, "لا يوجد تمرير لكمة المرور وبريد المستخدم" ,Toast.LENGTH_LONG).show();
                             try {
                                 getdatfolder3();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                        }else if(response1.toString().trim().equals("4")){
+                        }else if(status.toString().trim().equals("4")){
                             Toast.makeText(activity, "ما تم استيراده ليست بمصفوفة" ,Toast.LENGTH_LONG).show();
                             try {
                                 getdatfolder3();
@@ -555,7 +555,7 @@ public  class FolderinMysqlNet extends Fragment {
     public  static void getdatfolder2() throws IOException {
 
         try {
-            jArray = new JSONArray(response2);
+            jArray = new JSONArray(folderJson);
         } catch (JSONException e) {
             e.printStackTrace();
             jArray = null;
@@ -670,10 +670,10 @@ public  class FolderinMysqlNet extends Fragment {
                         if(response.toString().trim().length()!=1) {
                             Toast.makeText(activity, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
                         }else{
-                        response1 = response.toString().trim();
-                        if(response1.toString().trim().equals("1")) {
+                        status = response.toString().trim();
+                        if(status.toString().trim().equals("1")) {
                             Toast.makeText(activity, "عفوا تم حجز رمز المدرسة ورمز المجلد من قبل، الرجاء تغييرهما أو أحدهما" ,Toast.LENGTH_LONG).show();
-                        }else if(response1.toString().trim().equals("2")){
+                        }else if(status.toString().trim().equals("2")){
                             if(alertDialog1.isShowing()){
                                 alertDialog1.dismiss();
                             }
@@ -682,12 +682,12 @@ public  class FolderinMysqlNet extends Fragment {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                        }else if(response1.toString().trim().equals("3")){
+                        }else if(status.toString().trim().equals("3")){
                            Toast.makeText(activity, "" ,Toast.LENGTH_LONG).show();
                             Toast.makeText(activity, "نأسف وقعت مشكلة غير متوقعة في الاضافة الرجاء المحاولة مرة أخرى" ,Toast.LENGTH_LONG).show();
-                        }else if(response1.toString().trim().equals("4")){
+                        }else if(status.toString().trim().equals("4")){
                             Toast.makeText(activity, "عفوا لا يوجد تمرير لبريد المستخدم وكلمة المرور" ,Toast.LENGTH_LONG).show();
-                        }else if(response1.toString().trim().equals("5")){
+                        }else if(status.toString().trim().equals("5")){
                             Toast.makeText(activity, "عفوا لم تفعل البريد الالكتروني" ,Toast.LENGTH_LONG).show();
                         }else{
                             Toast.makeText(activity, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
@@ -737,16 +737,16 @@ public  class FolderinMysqlNet extends Fragment {
                         if(response.toString().trim().length()!=1) {
                             Toast.makeText(activity, "وقعت مشكلة غير متوقعة في الاتصال بالموقع" ,Toast.LENGTH_LONG).show();
                         }else{
-                            response1 = response.toString().trim();
-                            if(response1.toString().trim().equals("1")) {
+                            status = response.toString().trim();
+                            if(status.toString().trim().equals("1")) {
                                 try {
                                     getdatfolder0();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                            }else if(response1.toString().trim().equals("2")){
+                            }else if(status.toString().trim().equals("2")){
                                 Toast.makeText(activity, "لا يوجد تمرير لكمة المرور وبريد المستخدم" ,Toast.LENGTH_LONG).show();
-                            }else if(response1.toString().trim().equals("3")){
+                            }else if(status.toString().trim().equals("3")){
                                 Toast.makeText(activity, "وقعت مشكلة غير متوقعة في عملية الحذف" ,Toast.LENGTH_LONG).show();
 
                             }else{
@@ -799,17 +799,17 @@ public  class FolderinMysqlNet extends Fragment {
                                 e.printStackTrace();
                             }
                         }else{
-                            response1 = response.toString().trim();
-                            if(response1.toString().trim().equals("1")) {
+                            status = response.toString().trim();
+                            if(status.toString().trim().equals("1")) {
                                 // success: the list already shows the new state
-                            }else if(response1.toString().trim().equals("2")){
+                            }else if(status.toString().trim().equals("2")){
                                 Toast.makeText(activity, "لا يوجد تمرير لكمة المرور وبريد المستخدم" ,Toast.LENGTH_LONG).show();
                                 try {
                                     getdatfolder0();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                            }else if(response1.toString().trim().equals("3")){
+                            }else if(status.toString().trim().equals("3")){
                                 Toast.makeText(activity, "وقعت مشكلة غير متوقعة في عملية التحديث" ,Toast.LENGTH_LONG).show();
                                 try {
                                     getdatfolder0();

@@ -36,7 +36,7 @@ public class Getuser1 extends AppCompatActivity {
     private static SqlHandler sqlHandler;
     private static EditText schoolcod,foldercod;
     private static TextView txt2;
-    private static String response2 = "";
+    private static String status = "";
     private static Activity activity = null;
     private static String schoolcod2 = "", codeschool2 = "",
             codefolder2 = "", useremail3 = "", foldercod2 = "";
@@ -389,22 +389,22 @@ public class Getuser1 extends AppCompatActivity {
                         // older e-mail for showmsg to store.
                         useremail3 = "";
                         // Only the first character of the trimmed reply selects the outcome.
-                        response2 = response.toString().trim().substring(0, Math.min(1, response.toString().trim().length()));
-                        response2 = response2.toString().trim();
+                        status = response.toString().trim().substring(0, Math.min(1, response.toString().trim().length()));
+                        status = status.toString().trim();
 
-                        if (response2.equals("1")) {
+                        if (status.equals("1")) {
                             Toast.makeText(activity, MSG1.toString().trim(), Toast.LENGTH_LONG).show();
                             txt2.setText(MSG1.toString().trim());
                         } else {
-                            if (response2.equals("2")) {
+                            if (status.equals("2")) {
                                 Toast.makeText(activity, MSG2.toString().trim(), Toast.LENGTH_LONG).show();
                                 txt2.setText(MSG2.toString().trim());
                             } else {
-                                if (response2.equals("3")) {
+                                if (status.equals("3")) {
                                     Toast.makeText(activity, MSG3.toString().trim(), Toast.LENGTH_LONG).show();
                                     txt2.setText(MSG3.toString().trim());
                                 } else {
-                                    if (response2.equals("4")) {
+                                    if (status.equals("4")) {
                                         // For status "4" everything after the status character is
                                         // the e-mail, trimmed and lowercased. A reply of "4" plus
                                         // "Name" yields "name".
@@ -415,7 +415,7 @@ public class Getuser1 extends AppCompatActivity {
                                         showmsg();
 
                                     } else {
-                                        if (response2.equals("5")) {
+                                        if (status.equals("5")) {
                                             Toast.makeText(activity, MSG5.toString().trim(), Toast.LENGTH_LONG).show();
                                             txt2.setText(MSG5.toString().trim());
                                         } else {
