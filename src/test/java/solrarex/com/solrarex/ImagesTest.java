@@ -41,7 +41,7 @@ public class ImagesTest extends AppHelpers {
     }
 
     static List<String> names(Tab2 tab2) {
-        ListView list = (ListView) tab2.findViewById(R.id.list_calllog);
+        ListView list = tab2.findViewById(R.id.list_calllog);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             names.add(((Model) list.getAdapter().getItem(i)).getmd2());
@@ -72,7 +72,7 @@ public class ImagesTest extends AppHelpers {
         page(home, 0).findViewById(R.id.openimages).performClick();
         Tab2 tab2 = started(Tab2.class);
         assertTrue(scanThreadsAlive());
-        ListView list = (ListView) tab2.findViewById(R.id.list_calllog);
+        ListView list = tab2.findViewById(R.id.list_calllog);
         waitFor(() -> list.getAdapter() != null);
 
         assertEquals(List.of("12", "3", "5"), names(tab2));
@@ -91,7 +91,7 @@ public class ImagesTest extends AppHelpers {
     }
 
     static View row(Tab2 tab2, String name) {
-        ListView list = (ListView) tab2.findViewById(R.id.list_calllog);
+        ListView list = tab2.findViewById(R.id.list_calllog);
         return list.getAdapter().getView(names(tab2).indexOf(name), null, list);
     }
 
@@ -122,7 +122,7 @@ public class ImagesTest extends AppHelpers {
 
         row(tab2, "5").findViewById(R.id.checkBox).performClick();
         tab2.findViewById(R.id.imageView).performClick();
-        ListView list = (ListView) tab2.findViewById(R.id.list_calllog);
+        ListView list = tab2.findViewById(R.id.list_calllog);
         assertTrue(((Model) list.getAdapter().getItem(names(tab2).indexOf("5"))).isSelected());
         assertFalse(((Model) list.getAdapter().getItem(names(tab2).indexOf("12"))).isSelected());
         assertTrue(((CheckBox) row(tab2, "5").findViewById(R.id.checkBox)).isChecked());

@@ -58,7 +58,7 @@ public class SendTest extends AppHelpers {
     }
 
     static String answer(Getuser1 screen, String school, String folder) {
-        TextView message = (TextView) screen.findViewById(R.id.txt2);
+        TextView message = screen.findViewById(R.id.txt2);
         enter(screen, school, folder);
         waitFor(() -> message.getText().length() > 0);
         return message.getText().toString();
